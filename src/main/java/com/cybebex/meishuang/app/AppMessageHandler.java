@@ -1,0 +1,56 @@
+package com.cybebex.meishuang.app;
+
+import android.app.Notification;
+import android.content.Context;
+import android.os.Handler;
+
+import com.umeng.message.UTrack;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
+import com.yhd.hdmediaplayer.MediaPlayerHelper;
+import com.cybebex.meishuang.module.home.bean.MsgEvent;
+import com.cybebex.meishuang.module.self.model.NotificationResutl;
+import com.cybebex.meishuang.net.JSONUtils;
+import com.cybebex.meishuang.utils.NotifyManagerUtils;
+
+import de.greenrobot.event.EventBus;
+
+class AppMessageHandler extends UmengMessageHandler {
+    final App app;
+
+    AppMessageHandler(App app) {
+        this.app = app;
+    }
+
+    @Override
+    public void dealWithCustomMessage(final Context context, final UMessage msg) {
+        Handler handler = new Handler(app.getMainLooper());
+        handler.post(() -> {
+            UTrack.getInstance(app.getApplicationContext()).trackMsgClick(msg);
+            NotificationResutl resutl = JSONUtils.readJSONToObject(msg.custom, NotificationResutl.class);
+            if (resutl.getStype() == 3) {
+                MediaPlayerHelper.getInstance().playAsset(App.getContext(), "order_cancel.mp3");
+            } else if (resutl.getStype() == 1) {
+                MediaPlayerHelper.getInstance().playAsset(App.getContext(), "complaint.mp3");
+            } else if (resutl.getStype() == 2) {
+                MediaPlayerHelper.getInstance().playAsset(App.getContext(), "newcomment.mp3");
+            } else if (resutl.getStype() == 4) {
+                MediaPlayerHelper.getInstance().playAsset(App.getContext(), "withdrawdeposit.mp3");
+            } else if (resutl.getStype() == 5) {
+                MediaPlayerHelper.getInstance().playAsset(App.getContext(), "paysuccess.mp3");
+            } else if (resutl.getStype() == 6) {
+                MediaPlayerHelper.getInstance().playAsset(App.getContext(), "place_pay.mp3");
+                NotifyManagerUtils.getInstance().showPayHintDialog(resutl);
+            } else if (resutl.getStype() == 7) {
+                MediaPlayerHelper.getInstance().playAsset(App.getContext(), "new_order.mp3");
+            }
+        });
+    }
+
+    @Override
+    public Notification getNotification(Context context, UMessage msg) {
+        MsgEvent msgEvent = new MsgEvent("");
+        EventBus.getDefault().post(msgEvent);
+        return super.getNotification(context, msg);
+    }
+}
