@@ -16,6 +16,8 @@ import com.cybebex.meishuang.module.self.factory.SelfDataTool;
 import com.cybebex.meishuang.net.VolleyCallBack;
 import com.cybebex.meishuang.utils.Tips;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Shows the latest system and order message summaries with unread badges. Each row opens
  * StytemOrderListActivity for its type.
@@ -40,6 +42,7 @@ public class StytemMsgAct extends BaseActivity {
 
     @Override
     protected void initViews() {
+        EventBus.getDefault().register(this);
         setTitleMiddleText("系统消息");
         showTitleLeftBtn();
         ll_stytem_msg.setOnClickListener(new View.OnClickListener() {
@@ -113,6 +116,12 @@ public class StytemMsgAct extends BaseActivity {
     @Override
     protected int getChildInflateLayout() {
         return R.layout.fragment_stytem_msg;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 

@@ -56,7 +56,6 @@ import com.cybebex.meishuang.module.home.action.HomeAction
 import com.cybebex.meishuang.module.home.adapter.HomeMenuGridAdapter
 import com.cybebex.meishuang.module.home.adapter.ServiceItemAdapter
 import com.cybebex.meishuang.module.home.bean.BannerData
-import com.cybebex.meishuang.module.self.act.CollarRollHall
 import com.cybebex.meishuang.module.self.act.CollarRollHallActivity
 import com.cybebex.meishuang.module.self.act.CommonWebViewAct
 import com.cybebex.meishuang.module.self.act.LoginNewActivity
@@ -70,7 +69,7 @@ import com.cybebex.meishuang.module.technician.fragment.HomeServiceListFragment
 import com.cybebex.meishuang.module.technician.model.NewServiceBean
 import com.cybebex.meishuang.net.VolleyCallBack
 import com.cybebex.meishuang.utils.AccountUtil
-import com.cybebex.meishuang.utils.GlideRoundTransformUtils
+import com.cybebex.meishuang.utils.GlideRoundTransform
 import com.cybebex.meishuang.utils.PreferenceHelper
 import com.cybebex.meishuang.utils.StringUtils
 import com.cybebex.meishuang.views.AndroidNougatPopWindows
@@ -206,7 +205,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     }
 
     private fun openCollHall() {
-        val intent = Intent(context, CollarRollHall::class.java)
+        val intent = Intent(context, CollarRollHallActivity::class.java)
         startActivity(intent)
     }
 
@@ -345,7 +344,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
             override fun fillBannerItem(banner: BGABanner?, itemView: ImageView?, model: String?, position: Int) {
                 Glide.with(activity)
                         .load(model)
-                        .transform(CenterCrop(context), GlideRoundTransformUtils(context, 6))
+                        .transform(CenterCrop(context), GlideRoundTransform(context, 6))
                         .placeholder(R.mipmap.banner_default_icon)
                         .crossFade()
                         .error(R.mipmap.banner_default_icon)

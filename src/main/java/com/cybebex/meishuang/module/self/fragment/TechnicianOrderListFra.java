@@ -1,5 +1,6 @@
 package com.cybebex.meishuang.module.self.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -33,6 +34,9 @@ public class TechnicianOrderListFra extends BaseFragment implements BGARefreshLa
 
     public static Fragment getInstance(int index) {
         TechnicianOrderListFra fra = new TechnicianOrderListFra();
+        Bundle args = new Bundle();
+        args.putString("index", String.valueOf(index));
+        fra.setArguments(args);
         return fra;
     }
     private List<OrderResult.OrderBean> orderBeanList = new ArrayList<>();

@@ -49,7 +49,7 @@ public class UnuseCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Re
 
     @Override
     protected int getLayoutId() {
-        return R.layout.coupon_model_use_all;
+        return R.layout.coupon_model_unuse;
     }
 
     @Override

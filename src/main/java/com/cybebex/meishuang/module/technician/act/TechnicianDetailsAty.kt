@@ -25,7 +25,7 @@ import com.cybebex.meishuang.module.shop.act.ServiceDetailActivity
 import com.cybebex.meishuang.module.technician.adapter.TechAdapter
 import com.cybebex.meishuang.module.technician.adapter.TechnicianDetailServiceAdapter
 import com.cybebex.meishuang.module.technician.factory.TechnicianDataTool
-import com.cybebex.meishuang.module.technician.fragment.TechnicianServiceFra
+import com.cybebex.meishuang.module.shop.act.ServiceEvaluateActivity
 import com.cybebex.meishuang.module.technician.model.TechInfo
 import com.cybebex.meishuang.module.technician.model.VipLevelResult
 import com.cybebex.meishuang.net.VolleyCallBack
@@ -39,7 +39,7 @@ import com.cybebex.meishuang.views.RoundedImagViewOnColor
 import com.cybebex.meishuang.views.other.AlertDialog
 import jp.wasabeef.glide.transformations.BlurTransformation
 
-class TechnicianDetailsAty : BaseActivity() {
+open class TechnicianDetailsAty : BaseActivity() {
 
     override fun getChildInflateLayout() = R.layout.model_technician_details
 
@@ -92,7 +92,7 @@ class TechnicianDetailsAty : BaseActivity() {
             openVip()
         }
         findViewById<LinearLayout>(R.id.check_photo).setOnClickListener{
-            startActivity(Intent(this,CheckShopPhoto::class.java).putExtra("sid",sid))
+            startActivity(Intent(this,PicActivity::class.java).putExtra("sid",sid))
         }
         findViewById<ImageView>(R.id.shop_phone).setOnClickListener{
             // ACTION_DIAL only fills in the dialer, so no call permission is needed and the user
@@ -156,7 +156,7 @@ class TechnicianDetailsAty : BaseActivity() {
         /**
          * 获取vip等级
          */
-        TechnicianDataTool.getInstance().getVipLevel(true,context, PreferenceHelper.getString("uid",""),object : VolleyCallBack<VipLevelResult> {
+        TechnicianDataTool.getInstance().getVipLevel(true,context, PreferenceHelper.getString("uid",""),object : VolleyCallBack<VipLevelResult>() {
             override fun loadSucceed(result: VipLevelResult?) {
                 // A VIP level of 0 gets the open-membership dialog. Any other value opens the full
                 // picture list for this sid and shopAddressId.
@@ -187,8 +187,8 @@ class TechnicianDetailsAty : BaseActivity() {
      */
     private fun gotoEvaluation() {
         startActivity(
-            Intent(context, TechnicianCommentAct::class.java).putExtra(
-                TechnicianServiceFra.SID,
+            Intent(context, ServiceEvaluateActivity::class.java).putExtra(
+                TechnicianActDetail.SID,
                 sid
             ).putExtra("shop_address_id",shopAddressId)
         )
@@ -214,7 +214,7 @@ class TechnicianDetailsAty : BaseActivity() {
         SelfDataTool.getInstance().getShopInfo(
             this, city, PreferenceHelper.getString("latitude", ""),
             PreferenceHelper.getString("longitude", ""),
-            sid, "", "0",shopAddressId, object : VolleyCallBack<TechInfo> {
+            sid, "", "0",shopAddressId, object : VolleyCallBack<TechInfo>() {
                 override fun loadSucceed(result: TechInfo?) {
                     // iconPath is only set here. A tap on the header before the load finishes
                     // opens ShowAty without an "Icon" extra.

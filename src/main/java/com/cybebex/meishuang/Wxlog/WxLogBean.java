@@ -1,0 +1,5 @@
+package com.cybebex.meishuang.Wxlog;
+
+/** WeChat sign-in result carried by WXLogResultEvent (LinkPhoneAct posts an empty one). */
+public class WxLogBean {
+}

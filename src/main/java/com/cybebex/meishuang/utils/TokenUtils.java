@@ -1,0 +1,7 @@
+package com.cybebex.meishuang.utils;
+
+public class TokenUtils {
+    public String getToken() {
+        return AccountUtil.getInstance().getToken();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the version-checker's cancel callback, not the real library.
+package com.allenliu.versionchecklib.v2.callback;
+
+public interface OnCancelListener {
+    void onCancel();
+}
