@@ -9,14 +9,12 @@ import android.util.Log;
 public class MediaPlayerHelper {
     private static final MediaPlayerHelper INSTANCE = new MediaPlayerHelper();
     private MediaPlayer player;
-    private String lastAsset;
 
     public static MediaPlayerHelper getInstance() {
         return INSTANCE;
     }
 
     public synchronized void playAsset(Context context, String assetName) {
-        lastAsset = assetName;
         if (player != null) player.release();
         player = new MediaPlayer();
         try (AssetFileDescriptor fd = context.getAssets().openFd(assetName)) {

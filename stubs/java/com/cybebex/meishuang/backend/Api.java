@@ -68,7 +68,6 @@ public class Api {
             case "User/send_code": return sendCode();
             case "User/code_login": return codeLogin();
             case "User/login": return pwdLogin();
-            case "User/register": return register();
             case "User/bind_mobile_login": return bind();
             case "Index/home": return home();
             case "Index/server_url": return ok().add("data", srv.url().substring(0, srv.url().length() - 1));
@@ -147,16 +146,6 @@ public class Api {
         JsonObject u = find("users", "phone", q("phone"));
         if (u == null) return err("该手机号未注册，请先注册");
         return s(u, "pwd").equals(q("pwd")) ? signIn(u) : err("密码错误");
-    }
-
-    private R register() {
-        if (find("users", "phone", q("phone")) != null) return err("该手机号已注册，请直接登录");
-        if (q("pwd").length() < 6) return err("密码至少6位");
-        String e = checkCode(q("phone"), q("code"));
-        if (e != null) return err(e);
-        JsonObject u = newUser(q("phone"), "", "");
-        u.addProperty("pwd", q("pwd"));
-        return signIn(u);
     }
 
     private JsonObject newUser(String phone, String nick, String head) {

@@ -37,10 +37,6 @@ public class SelfDataTool {
     post(show, ctx, "User/login", RegisterResult.class, cb, "phone", phone, "pwd", pwd);
   }
 
-  public void register(boolean show, Context ctx, String phone, String code, String pwd, VolleyCallBack<RegisterResult> cb) {
-    post(show, ctx, "User/register", RegisterResult.class, cb, "phone", phone, "code", code, "pwd", pwd);
-  }
-
   public void getUserInfo(boolean show, Context ctx, VolleyCallBack<RegisterResult> cb) {
     post(show, ctx, "User/info", RegisterResult.class, cb);
   }

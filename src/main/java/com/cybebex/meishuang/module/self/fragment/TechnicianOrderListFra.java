@@ -91,7 +91,7 @@ public class TechnicianOrderListFra extends BaseFragment implements BGARefreshLa
                   if(object.getOrder()!=null && object.getOrder().size()>0){
                       initListData(object.getOrder(),isLoadMore);
                       if(object.getOrder().size()>0){
-                          mPage++;
+                          mPage = nowpage + 1;
                       }
                   }
               }

@@ -127,6 +127,7 @@ public class UnuseCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Re
                             for(CouponListBean.DatasBean couponBean: object.getDatas()){
                                 couponBean.setShow(false);
                             }
+                            selectTag = -1;
                             adapter.replaceData(object.getDatas());
                             adapter.notifyDataSetChanged();
                             adapter.loadMoreComplete();
