@@ -11,7 +11,7 @@ import android.view.View;
 
 /**
  * Five stars, filled up to the rating (fractions allowed). Star size is the view's height (16dp when
- * wrap_content). Once an OnRatingChangeListener is set, a touch sets a whole-star rating and tells it.
+ * wrap_content). Once an OnRatingChangeListener is set, a touch sets a whole-star rating; setStar tells it.
  */
 public class RatingBar extends View {
     public interface OnRatingChangeListener {
@@ -32,6 +32,7 @@ public class RatingBar extends View {
 
     public void setStar(float rating) {
         this.rating = Math.max(0, Math.min(COUNT, rating));
+        if (listener != null) listener.onRatingChange(this.rating);
         invalidate();
     }
 
@@ -84,10 +85,7 @@ public class RatingBar extends View {
         if (listener == null || !isEnabled()) return false;
         int n = (int) Math.ceil(event.getX() / (getHeight() + gap()));
         n = Math.max(1, Math.min(COUNT, n));
-        if (n != rating) {
-            setStar(n);
-            listener.onRatingChange(n);
-        }
+        if (n != rating) setStar(n);
         if (event.getAction() == MotionEvent.ACTION_UP) performClick();
         return true;
     }
