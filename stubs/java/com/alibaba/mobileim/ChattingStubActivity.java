@@ -7,16 +7,16 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class ChattingStubActivity extends Activity {
-    static final String CONTACT = "contact";
-    static final String USER = "user";
+  static final String CONTACT = "contact";
+  static final String USER = "user";
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView tv = new TextView(this);
-        tv.setGravity(Gravity.CENTER);
-        tv.setText("客服：" + getIntent().getStringExtra(CONTACT));
-        setContentView(tv);
-        setTitle(getIntent().getStringExtra(CONTACT));
-    }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    TextView tv = new TextView(this);
+    tv.setGravity(Gravity.CENTER);
+    tv.setText("客服：" + getIntent().getStringExtra(CONTACT));
+    setContentView(tv);
+    setTitle(getIntent().getStringExtra(CONTACT));
+  }
 }

@@ -4,13 +4,13 @@ package com.alibaba.mobileim;
 import android.app.Application;
 
 public class YWAPI {
-    static Application application;
+  static Application application;
 
-    public static void init(Application app, String appKey) {
-        application = app;
-    }
+  public static void init(Application app, String appKey) {
+    application = app;
+  }
 
-    public static YWIMKit getIMKitInstance(String userId, String appKey) {
-        return new YWIMKit(userId);
-    }
+  public static YWIMKit getIMKitInstance(String userId, String appKey) {
+    return new YWIMKit(userId);
+  }
 }

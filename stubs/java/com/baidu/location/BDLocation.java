@@ -2,24 +2,24 @@
 package com.baidu.location;
 
 public class BDLocation {
-    public static final int TypeGpsLocation = 61;
-    public static final int TypeNetWorkLocation = 161;
-    public static final int TypeServerError = 167;
-    double latitude = 4.9E-324, longitude = 4.9E-324;
-    String city, province, district, addrStr;
-    int locType = TypeServerError;
+  public static final int TypeGpsLocation = 61;
+  public static final int TypeNetWorkLocation = 161;
+  public static final int TypeServerError = 167;
+  double latitude = 4.9E-324, longitude = 4.9E-324;
+  String city, province, district, addrStr;
+  int locType = TypeServerError;
 
-    public double getLatitude() { return latitude; }
+  public double getLatitude() { return latitude; }
 
-    public double getLongitude() { return longitude; }
+  public double getLongitude() { return longitude; }
 
-    public String getCity() { return city; }
+  public String getCity() { return city; }
 
-    public String getProvince() { return province; }
+  public String getProvince() { return province; }
 
-    public String getDistrict() { return district; }
+  public String getDistrict() { return district; }
 
-    public String getAddrStr() { return addrStr; }
+  public String getAddrStr() { return addrStr; }
 
-    public int getLocType() { return locType; }
+  public int getLocType() { return locType; }
 }

@@ -4,6 +4,6 @@ package com.baidu.mapapi;
 import android.content.Context;
 
 public class SDKInitializer {
-    public static void initialize(Context context) {
-    }
+  public static void initialize(Context context) {
+  }
 }

@@ -13,21 +13,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RxPermissions {
-    private final Activity activity;
+  private final Activity activity;
 
-    public RxPermissions(Activity activity) {
-        this.activity = activity;
-    }
+  public RxPermissions(Activity activity) {
+    this.activity = activity;
+  }
 
-    public Observable<Boolean> request(final String... permissions) {
-        return Observable.fromCallable(() -> {
-            List<String> missing = new ArrayList<>();
-            for (String p : permissions) {
-                if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) missing.add(p);
-            }
-            if (missing.isEmpty()) return true;
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 0x5A);
-            return false;
-        });
-    }
+  public Observable<Boolean> request(final String... permissions) {
+    return Observable.fromCallable(() -> {
+      List<String> missing = new ArrayList<>();
+      for (String p : permissions) {
+        if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) missing.add(p);
+      }
+      if (missing.isEmpty()) return true;
+      ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 0x5A);
+      return false;
+    });
+  }
 }

@@ -4,10 +4,10 @@ package com.umeng.commonsdk;
 import android.content.Context;
 
 public class UMConfigure {
-    public static final int DEVICE_TYPE_PHONE = 1;
-    static boolean inited;
+  public static final int DEVICE_TYPE_PHONE = 1;
+  static boolean inited;
 
-    public static void init(Context context, int deviceType, String pushSecret) {
-        inited = true;
-    }
+  public static void init(Context context, int deviceType, String pushSecret) {
+    inited = true;
+  }
 }

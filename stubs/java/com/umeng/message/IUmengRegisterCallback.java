@@ -2,7 +2,7 @@
 package com.umeng.message;
 
 public interface IUmengRegisterCallback {
-    void onSuccess(String deviceToken);
+  void onSuccess(String deviceToken);
 
-    void onFailure(String code, String desc);
+  void onFailure(String code, String desc);
 }

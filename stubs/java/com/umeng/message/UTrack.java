@@ -6,14 +6,14 @@ import android.content.Context;
 import com.umeng.message.entity.UMessage;
 
 public class UTrack {
-    private static final UTrack INSTANCE = new UTrack();
-    int clicks;
+  private static final UTrack INSTANCE = new UTrack();
+  int clicks;
 
-    public static UTrack getInstance(Context context) {
-        return INSTANCE;
-    }
+  public static UTrack getInstance(Context context) {
+    return INSTANCE;
+  }
 
-    public void trackMsgClick(UMessage msg) {
-        clicks++;
-    }
+  public void trackMsgClick(UMessage msg) {
+    clicks++;
+  }
 }

@@ -11,22 +11,22 @@ import android.support.v4.app.NotificationCompat;
 import com.umeng.message.entity.UMessage;
 
 public class UmengMessageHandler {
-    static final String CHANNEL = "push";
+  static final String CHANNEL = "push";
 
-    public void dealWithCustomMessage(Context context, UMessage msg) {
-    }
+  public void dealWithCustomMessage(Context context, UMessage msg) {
+  }
 
-    public Notification getNotification(Context context, UMessage msg) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            nm.createNotificationChannel(new NotificationChannel(CHANNEL, "推送", NotificationManager.IMPORTANCE_DEFAULT));
-        }
-        int icon = context.getApplicationInfo().icon;
-        return new NotificationCompat.Builder(context, CHANNEL)
-                .setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)
-                .setContentTitle(msg.title)
-                .setContentText(msg.text)
-                .setAutoCancel(true)
-                .build();
+  public Notification getNotification(Context context, UMessage msg) {
+    if (Build.VERSION.SDK_INT >= 26) {
+      NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+      nm.createNotificationChannel(new NotificationChannel(CHANNEL, "推送", NotificationManager.IMPORTANCE_DEFAULT));
     }
+    int icon = context.getApplicationInfo().icon;
+    return new NotificationCompat.Builder(context, CHANNEL)
+        .setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)
+        .setContentTitle(msg.title)
+        .setContentText(msg.text)
+        .setAutoCancel(true)
+        .build();
+  }
 }

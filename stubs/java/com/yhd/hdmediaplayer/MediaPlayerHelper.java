@@ -7,22 +7,22 @@ import android.media.MediaPlayer;
 import android.util.Log;
 
 public class MediaPlayerHelper {
-    private static final MediaPlayerHelper INSTANCE = new MediaPlayerHelper();
-    private MediaPlayer player;
+  private static final MediaPlayerHelper INSTANCE = new MediaPlayerHelper();
+  private MediaPlayer player;
 
-    public static MediaPlayerHelper getInstance() {
-        return INSTANCE;
-    }
+  public static MediaPlayerHelper getInstance() {
+    return INSTANCE;
+  }
 
-    public synchronized void playAsset(Context context, String assetName) {
-        if (player != null) player.release();
-        player = new MediaPlayer();
-        try (AssetFileDescriptor fd = context.getAssets().openFd(assetName)) {
-            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            player.prepare();
-            player.start();
-        } catch (Exception e) {
-            Log.w("MediaPlayerHelper", "cannot play " + assetName, e);
-        }
+  public synchronized void playAsset(Context context, String assetName) {
+    if (player != null) player.release();
+    player = new MediaPlayer();
+    try (AssetFileDescriptor fd = context.getAssets().openFd(assetName)) {
+      player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+      player.prepare();
+      player.start();
+    } catch (Exception e) {
+      Log.w("MediaPlayerHelper", "cannot play " + assetName, e);
     }
+  }
 }

@@ -5,15 +5,15 @@ import java.util.EnumSet;
 import java.util.Set;
 
 public enum MimeType {
-    JPEG("image/jpeg"), PNG("image/png"), GIF("image/gif");
+  JPEG("image/jpeg"), PNG("image/png"), GIF("image/gif");
 
-    final String type;
+  final String type;
 
-    MimeType(String type) {
-        this.type = type;
-    }
+  MimeType(String type) {
+    this.type = type;
+  }
 
-    public static Set<MimeType> of(MimeType first, MimeType... rest) {
-        return EnumSet.of(first, rest);
-    }
+  public static Set<MimeType> of(MimeType first, MimeType... rest) {
+    return EnumSet.of(first, rest);
+  }
 }

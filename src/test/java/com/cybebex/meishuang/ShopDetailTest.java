@@ -54,7 +54,7 @@ public class ShopDetailTest {
 
     static View row(RecyclerView rv, int i) { waitFor("", () -> rv.findViewHolderForAdapterPosition(i) != null); return rv.findViewHolderForAdapterPosition(i).itemView; }
 
-    static String dlg() { Dialog d = ShadowDialog.getLatestDialog(); return d.isShowing() ? tx(d.getWindow().getDecorView(), alert_title) : ""; }
+    static String dlg() { Dialog d = ShadowDialog.getLatestDialog(); View t = d.isShowing() ? d.findViewById(alert_title) : null; return t == null ? "" : "" + ((TextView) t).getText(); }
 
     static Activity shop(Object i) { var a = open(TechnicianDetailsAty.class, i instanceof Intent ? (Intent) i : new Intent().putExtra("sid", "" + i)); waitFor("", () -> tx(a, name_shop).length() > 0); return a; }
 

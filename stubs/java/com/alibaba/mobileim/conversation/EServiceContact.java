@@ -2,11 +2,11 @@
 package com.alibaba.mobileim.conversation;
 
 public class EServiceContact {
-    public final String userId;
-    public final int groupId;
+  public final String userId;
+  public final int groupId;
 
-    public EServiceContact(String userId, int groupId) {
-        this.userId = userId;
-        this.groupId = groupId;
-    }
+  public EServiceContact(String userId, int groupId) {
+    this.userId = userId;
+    this.groupId = groupId;
+  }
 }

@@ -5,17 +5,17 @@ import android.app.Application;
 import android.content.Context;
 
 public class SysUtil {
-    static Application application;
+  static Application application;
 
-    public static void setApplication(Application app) {
-        application = app;
-    }
+  public static void setApplication(Application app) {
+    application = app;
+  }
 
-    public static boolean isTCMSServiceProcess(Context context) {
-        return false;
-    }
+  public static boolean isTCMSServiceProcess(Context context) {
+    return false;
+  }
 
-    public static boolean isMainProcess() {
-        return true;
-    }
+  public static boolean isMainProcess() {
+    return true;
+  }
 }

@@ -5,13 +5,13 @@ import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
 import com.allenliu.versionchecklib.v2.builder.UIData;
 
 public class AllenVersionChecker {
-    private static final AllenVersionChecker INSTANCE = new AllenVersionChecker();
+  private static final AllenVersionChecker INSTANCE = new AllenVersionChecker();
 
-    public static AllenVersionChecker getInstance() {
-        return INSTANCE;
-    }
+  public static AllenVersionChecker getInstance() {
+    return INSTANCE;
+  }
 
-    public DownloadBuilder downloadOnly(UIData uiData) {
-        return new DownloadBuilder(uiData);
-    }
+  public DownloadBuilder downloadOnly(UIData uiData) {
+    return new DownloadBuilder(uiData);
+  }
 }

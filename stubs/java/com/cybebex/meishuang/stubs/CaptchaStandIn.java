@@ -7,12 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class CaptchaStandIn {
-    public static boolean pass = true;
+  public static boolean pass = true;
 
-    public interface Listener { void onResult(boolean passed); }
+  public interface Listener { void onResult(boolean passed); }
 
-    public static void verify(Context context, final Listener listener) {
-        final boolean ok = pass;
-        new Handler(Looper.getMainLooper()).post(() -> listener.onResult(ok));
-    }
+  public static void verify(Context context, final Listener listener) {
+    final boolean ok = pass;
+    new Handler(Looper.getMainLooper()).post(() -> listener.onResult(ok));
+  }
 }

@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class PayStandIn {
-    public static boolean paid = false;
+  public static boolean paid = false;
 
-    public interface Callback { void onResult(boolean paid, String message); }
+  public interface Callback { void onResult(boolean paid, String message); }
 
-    public static void pay(Activity activity, String orderId, String amount, final Callback cb) {
-        final boolean ok = paid;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (cb != null) cb.onResult(ok, ok ? "支付成功" : "支付未完成");
-        });
-    }
+  public static void pay(Activity activity, String orderId, String amount, final Callback cb) {
+    final boolean ok = paid;
+    new Handler(Looper.getMainLooper()).post(() -> {
+      if (cb != null) cb.onResult(ok, ok ? "支付成功" : "支付未完成");
+    });
+  }
 }

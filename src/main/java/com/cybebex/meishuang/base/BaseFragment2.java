@@ -14,36 +14,36 @@ import butterknife.ButterKnife;
 
 /** Inflates getLayoutId(), binds it, then initData() and loadData(); mContext is the host activity. */
 public abstract class BaseFragment2 extends Fragment {
-    protected Activity mContext;
+  protected Activity mContext;
 
-    protected abstract int getLayoutId();
+  protected abstract int getLayoutId();
 
-    protected abstract void initData();
+  protected abstract void initData();
 
-    protected abstract void loadData();
+  protected abstract void loadData();
 
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = (Activity) context;
-    }
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    mContext = (Activity) context;
+  }
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
-    }
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(getLayoutId(), container, false);
+  }
 
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
-        initData();
-        loadData();
-    }
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    ButterKnife.bind(this, view);
+    initData();
+    loadData();
+  }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        NotifyManagerUtils.setTopActivity(getActivity());
-    }
+  @Override
+  public void onResume() {
+    super.onResume();
+    NotifyManagerUtils.setTopActivity(getActivity());
+  }
 }

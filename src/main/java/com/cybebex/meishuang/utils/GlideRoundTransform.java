@@ -13,26 +13,26 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /** Glide transformation that rounds the corners by dp. */
 public class GlideRoundTransform extends BitmapTransformation {
-    private final float radius;
+  private final float radius;
 
-    public GlideRoundTransform(Context context, int dp) {
-        super(context);
-        radius = context.getResources().getDisplayMetrics().density * dp;
-    }
+  public GlideRoundTransform(Context context, int dp) {
+    super(context);
+    radius = context.getResources().getDisplayMetrics().density * dp;
+  }
 
-    @Override
-    protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
-        int w = source.getWidth(), h = source.getHeight();
-        Bitmap result = pool.get(w, h, Bitmap.Config.ARGB_8888);
-        if (result == null) result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        new Canvas(result).drawRoundRect(new RectF(0, 0, w, h), radius, radius, paint);
-        return result;
-    }
+  @Override
+  protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+    int w = source.getWidth(), h = source.getHeight();
+    Bitmap result = pool.get(w, h, Bitmap.Config.ARGB_8888);
+    if (result == null) result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+    new Canvas(result).drawRoundRect(new RectF(0, 0, w, h), radius, radius, paint);
+    return result;
+  }
 
-    @Override
-    public String getId() {
-        return "GlideRoundTransform" + radius;
-    }
+  @Override
+  public String getId() {
+    return "GlideRoundTransform" + radius;
+  }
 }

@@ -1,7 +1,7 @@
 package com.cybebex.meishuang.utils;
 
 public class TokenUtils {
-    public String getToken() {
-        return AccountUtil.getInstance().getToken();
-    }
+  public String getToken() {
+    return AccountUtil.getInstance().getToken();
+  }
 }

@@ -1,7 +1,7 @@
 package com.cybebex.meishuang.utils;
 
 public class TypeConverUtils {
-    public static String convertToString(Object value, String def) {
-        return value == null ? def : String.valueOf(value);
-    }
+  public static String convertToString(Object value, String def) {
+    return value == null ? def : String.valueOf(value);
+  }
 }

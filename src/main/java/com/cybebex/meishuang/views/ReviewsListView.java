@@ -6,12 +6,12 @@ import android.widget.ListView;
 
 /** A ListView as tall as all its rows, for use inside a ScrollView. */
 public class ReviewsListView extends ListView {
-    public ReviewsListView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+  public ReviewsListView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
-    }
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+  }
 }

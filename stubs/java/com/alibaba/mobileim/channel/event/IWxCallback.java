@@ -2,9 +2,9 @@
 package com.alibaba.mobileim.channel.event;
 
 public interface IWxCallback {
-    void onSuccess(Object... result);
+  void onSuccess(Object... result);
 
-    void onError(int code, String info);
+  void onError(int code, String info);
 
-    void onProgress(int progress);
+  void onProgress(int progress);
 }

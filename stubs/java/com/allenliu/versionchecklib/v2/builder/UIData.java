@@ -2,24 +2,24 @@
 package com.allenliu.versionchecklib.v2.builder;
 
 public class UIData {
-    String title = "", content = "", downloadUrl;
+  String title = "", content = "", downloadUrl;
 
-    public static UIData create() {
-        return new UIData();
-    }
+  public static UIData create() {
+    return new UIData();
+  }
 
-    public UIData setTitle(String title) {
-        this.title = title;
-        return this;
-    }
+  public UIData setTitle(String title) {
+    this.title = title;
+    return this;
+  }
 
-    public UIData setContent(String content) {
-        this.content = content;
-        return this;
-    }
+  public UIData setContent(String content) {
+    this.content = content;
+    return this;
+  }
 
-    public UIData setDownloadUrl(String url) {
-        downloadUrl = url;
-        return this;
-    }
+  public UIData setDownloadUrl(String url) {
+    downloadUrl = url;
+    return this;
+  }
 }

@@ -2,5 +2,5 @@
 package com.allenliu.versionchecklib.v2.callback;
 
 public interface ForceUpdateListener {
-    void onShouldForceUpdate();
+  void onShouldForceUpdate();
 }

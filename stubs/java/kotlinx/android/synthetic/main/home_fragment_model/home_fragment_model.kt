@@ -9,7 +9,7 @@ import com.cybebex.meishuang.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 val Fragment.load_more_list
-    get() = RecyclerView::class.java.cast(view?.findViewById<View>(R.id.load_more_list))
+  get() = RecyclerView::class.java.cast(view?.findViewById<View>(R.id.load_more_list))
 
 val Fragment.mRefreshLayout
-    get() = SmartRefreshLayout::class.java.cast(view?.findViewById<View>(R.id.mRefreshLayout))
+  get() = SmartRefreshLayout::class.java.cast(view?.findViewById<View>(R.id.mRefreshLayout))

@@ -8,31 +8,31 @@ import android.view.Window;
 import android.view.WindowManager;
 
 public class StatusBarUtil {
-    public static void setRootViewFitsSystemWindows(Activity activity, boolean fit) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View root = content == null ? null : content.getChildAt(0);
-        if (root != null) root.setFitsSystemWindows(fit);
-    }
+  public static void setRootViewFitsSystemWindows(Activity activity, boolean fit) {
+    ViewGroup content = activity.findViewById(android.R.id.content);
+    View root = content == null ? null : content.getChildAt(0);
+    if (root != null) root.setFitsSystemWindows(fit);
+  }
 
-    public static void setTranslucentStatus(Activity activity) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.getDecorView().setSystemUiVisibility(
-                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setStatusBarColor(Color.TRANSPARENT);
-    }
+  public static void setTranslucentStatus(Activity activity) {
+    Window window = activity.getWindow();
+    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    window.getDecorView().setSystemUiVisibility(
+        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    window.setStatusBarColor(Color.TRANSPARENT);
+  }
 
-    /** Dark status bar icons when dark is true; false where the system can't do it. */
-    public static boolean setStatusBarDarkTheme(Activity activity, boolean dark) {
-        View decor = activity.getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        flags = dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        decor.setSystemUiVisibility(flags);
-        return true;
-    }
+  /** Dark status bar icons when dark is true; false where the system can't do it. */
+  public static boolean setStatusBarDarkTheme(Activity activity, boolean dark) {
+    View decor = activity.getWindow().getDecorView();
+    int flags = decor.getSystemUiVisibility();
+    flags = dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+    decor.setSystemUiVisibility(flags);
+    return true;
+  }
 
-    public static void setStatusBarColor(Activity activity, int color) {
-        activity.getWindow().setStatusBarColor(color);
-    }
+  public static void setStatusBarColor(Activity activity, int color) {
+    activity.getWindow().setStatusBarColor(color);
+  }
 }

@@ -6,5 +6,5 @@ import java.util.List;
 
 /** Opens the service tab at a category (-1: keep the current one). */
 public interface ChangeNavSelectService {
-    void changeSelectPositionService(int position, int selectTypeDeepPosition, List<NewServiceBean.TpsBean> mData);
+  void changeSelectPositionService(int position, int selectTypeDeepPosition, List<NewServiceBean.TpsBean> mData);
 }

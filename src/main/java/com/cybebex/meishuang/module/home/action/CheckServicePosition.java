@@ -6,5 +6,5 @@ import java.util.List;
 
 /** Selects a category, by index into the given tabs, in the service tab. */
 public interface CheckServicePosition {
-    void checkServicePosition(int position, List<NewServiceBean.TpsBean> mData);
+  void checkServicePosition(int position, List<NewServiceBean.TpsBean> mData);
 }

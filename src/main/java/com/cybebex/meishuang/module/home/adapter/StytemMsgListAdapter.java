@@ -14,37 +14,37 @@ import java.util.List;
 
 /** Message rows: title, time, content and an unread dot. */
 public class StytemMsgListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<StytemMsgListReulst.ListBean> list;
+  private final Context context;
+  private final List<StytemMsgListReulst.ListBean> list;
 
-    public StytemMsgListAdapter(Context context, List<StytemMsgListReulst.ListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
+  public StytemMsgListAdapter(Context context, List<StytemMsgListReulst.ListBean> list) {
+    this.context = context;
+    this.list = list;
+  }
 
-    @Override
-    public int getCount() {
-        return list.size();
-    }
+  @Override
+  public int getCount() {
+    return list.size();
+  }
 
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
+  @Override
+  public Object getItem(int position) {
+    return list.get(position);
+  }
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+  @Override
+  public long getItemId(int position) {
+    return position;
+  }
 
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        if (view == null) view = LayoutInflater.from(context).inflate(R.layout.stytem_msg_list_item, parent, false);
-        StytemMsgListReulst.ListBean bean = list.get(position);
-        ((TextView) view.findViewById(R.id.tv_msg_title)).setText(bean.getTitle());
-        ((TextView) view.findViewById(R.id.tv_msg_time)).setText(bean.getTime());
-        ((TextView) view.findViewById(R.id.tv_msg_content)).setText(bean.getContent());
-        view.findViewById(R.id.v_unread).setVisibility("0".equals(bean.getIsread()) ? View.VISIBLE : View.INVISIBLE);
-        return view;
-    }
+  @Override
+  public View getView(int position, View view, ViewGroup parent) {
+    if (view == null) view = LayoutInflater.from(context).inflate(R.layout.stytem_msg_list_item, parent, false);
+    StytemMsgListReulst.ListBean bean = list.get(position);
+    ((TextView) view.findViewById(R.id.tv_msg_title)).setText(bean.getTitle());
+    ((TextView) view.findViewById(R.id.tv_msg_time)).setText(bean.getTime());
+    ((TextView) view.findViewById(R.id.tv_msg_content)).setText(bean.getContent());
+    view.findViewById(R.id.v_unread).setVisibility("0".equals(bean.getIsread()) ? View.VISIBLE : View.INVISIBLE);
+    return view;
+  }
 }

@@ -18,58 +18,58 @@ import java.util.List;
 
 /** Coupon hall: the coupons on offer, each claimed with its button. */
 public class CollarRollHallActivity extends BaseActivity {
-    private final List<CouponListBean.DatasBean> list = new ArrayList<>();
-    private final CouponAdapter2 adapter = new CouponAdapter2(R.layout.coupon_item_layout, list);
+  private final List<CouponListBean.DatasBean> list = new ArrayList<>();
+  private final CouponAdapter2 adapter = new CouponAdapter2(R.layout.coupon_item_layout, list);
 
-    @Override
-    protected int getChildInflateLayout() {
-        return R.layout.act_collar_roll_hall;
-    }
+  @Override
+  protected int getChildInflateLayout() {
+    return R.layout.act_collar_roll_hall;
+  }
 
-    @Override
-    protected void initViews() {
-        showTitleLeftBtn();
-        setTitleMiddleText("领券中心");
-        adapter.hall = true;
-        RecyclerView recycler = findViewById(R.id.rv_coupon_hall);
-        recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(adapter);
-        adapter.setOnItemChildClickListener((a, view, position) -> {
-            if (view.getId() == R.id.coupon_get && !"1".equals(list.get(position).getReceived())) claim(list.get(position).getId());
-        });
-        load();
-    }
+  @Override
+  protected void initViews() {
+    showTitleLeftBtn();
+    setTitleMiddleText("领券中心");
+    adapter.hall = true;
+    RecyclerView recycler = findViewById(R.id.rv_coupon_hall);
+    recycler.setLayoutManager(new LinearLayoutManager(this));
+    recycler.setAdapter(adapter);
+    adapter.setOnItemChildClickListener((a, view, position) -> {
+      if (view.getId() == R.id.coupon_get && !"1".equals(list.get(position).getReceived())) claim(list.get(position).getId());
+    });
+    load();
+  }
 
-    private void load() {
-        SelfDataTool.getInstance().getCouponHall(true, this, new VolleyCallBack<CouponListBean>() {
-            @Override
-            public void loadSucceed(CouponListBean result) {
-                if (!result.isSucc()) {
-                    Tips.instance.tipShort(result.getError());
-                    return;
-                }
-                list.clear();
-                if (result.getDatas() != null) list.addAll(result.getDatas());
-                adapter.notifyDataSetChanged();
-            }
+  private void load() {
+    SelfDataTool.getInstance().getCouponHall(true, this, new VolleyCallBack<CouponListBean>() {
+      @Override
+      public void loadSucceed(CouponListBean result) {
+        if (!result.isSucc()) {
+          Tips.instance.tipShort(result.getError());
+          return;
+        }
+        list.clear();
+        if (result.getDatas() != null) list.addAll(result.getDatas());
+        adapter.notifyDataSetChanged();
+      }
 
-            @Override
-            public void loadFailed(VolleyError error) {
-            }
-        });
-    }
+      @Override
+      public void loadFailed(VolleyError error) {
+      }
+    });
+  }
 
-    private void claim(String id) {
-        SelfDataTool.getInstance().receiveCoupon(true, this, id, new VolleyCallBack<BaseResponse>() {
-            @Override
-            public void loadSucceed(BaseResponse result) {
-                Tips.instance.tipShort(result.isSucc() ? "领取成功" : result.getError());
-                if (result.isSucc()) load();
-            }
+  private void claim(String id) {
+    SelfDataTool.getInstance().receiveCoupon(true, this, id, new VolleyCallBack<BaseResponse>() {
+      @Override
+      public void loadSucceed(BaseResponse result) {
+        Tips.instance.tipShort(result.isSucc() ? "领取成功" : result.getError());
+        if (result.isSucc()) load();
+      }
 
-            @Override
-            public void loadFailed(VolleyError error) {
-            }
-        });
-    }
+      @Override
+      public void loadFailed(VolleyError error) {
+      }
+    });
+  }
 }

@@ -20,51 +20,51 @@ import java.util.List;
 
 /** Order rows: a tap opens the order's detail screen; a completed order's 评价 opens AppraiseAct. */
 public class TechnicineAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<OrderResult.OrderBean> list;
+  private final Context context;
+  private final List<OrderResult.OrderBean> list;
 
-    public TechnicineAdapter(Context context, List<OrderResult.OrderBean> list) {
-        this.context = context;
-        this.list = list;
-    }
+  public TechnicineAdapter(Context context, List<OrderResult.OrderBean> list) {
+    this.context = context;
+    this.list = list;
+  }
 
-    @Override
-    public int getCount() {
-        return list.size();
-    }
+  @Override
+  public int getCount() {
+    return list.size();
+  }
 
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
+  @Override
+  public Object getItem(int position) {
+    return list.get(position);
+  }
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+  @Override
+  public long getItemId(int position) {
+    return position;
+  }
 
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        if (view == null) view = LayoutInflater.from(context).inflate(R.layout.order_list_item, parent, false);
-        final OrderResult.OrderBean order = list.get(position);
-        ((TextView) view.findViewById(R.id.tv_order_shop)).setText(order.getShop_name());
-        ((TextView) view.findViewById(R.id.tv_order_status)).setText(order.getStatus_text());
-        ((TextView) view.findViewById(R.id.tv_order_service)).setText(order.getService_name());
-        ((TextView) view.findViewById(R.id.tv_order_price)).setText("¥" + order.getPrice() + " x" + order.getNum());
-        ((TextView) view.findViewById(R.id.tv_order_total)).setText("实付 ¥" + order.getPay_total());
-        Glide.with(context).load(order.getService_img()).placeholder(R.mipmap.order_service_default)
-                .into((ImageView) view.findViewById(R.id.iv_order_service));
-        view.setOnClickListener(v -> context.startActivity(new Intent(context,
-                "2".equals(order.getOrder_type()) ? ShopOrderDetailAct.class : TechOrderDetailAct.class)
-                .putExtra("order_sn", order.getOrder_sn())));
-        View appraise = view.findViewById(R.id.tv_order_appraise);
-        appraise.setVisibility("3".equals(order.getStatus()) ? View.VISIBLE : View.GONE);
-        appraise.setOnClickListener(v -> context.startActivity(new Intent(context, AppraiseAct.class)
-                .putExtra("shopIcon", order.getShop_head())
-                .putExtra("shopName", order.getShop_name())
-                .putExtra("shopStar", order.getStar())
-                .putExtra("content", order.getComment())
-                .putExtra(AppraiseAct.ID, order.getOrder_sn())));
-        return view;
-    }
+  @Override
+  public View getView(int position, View view, ViewGroup parent) {
+    if (view == null) view = LayoutInflater.from(context).inflate(R.layout.order_list_item, parent, false);
+    final OrderResult.OrderBean order = list.get(position);
+    ((TextView) view.findViewById(R.id.tv_order_shop)).setText(order.getShop_name());
+    ((TextView) view.findViewById(R.id.tv_order_status)).setText(order.getStatus_text());
+    ((TextView) view.findViewById(R.id.tv_order_service)).setText(order.getService_name());
+    ((TextView) view.findViewById(R.id.tv_order_price)).setText("¥" + order.getPrice() + " x" + order.getNum());
+    ((TextView) view.findViewById(R.id.tv_order_total)).setText("实付 ¥" + order.getPay_total());
+    Glide.with(context).load(order.getService_img()).placeholder(R.mipmap.order_service_default)
+        .into((ImageView) view.findViewById(R.id.iv_order_service));
+    view.setOnClickListener(v -> context.startActivity(new Intent(context,
+        "2".equals(order.getOrder_type()) ? ShopOrderDetailAct.class : TechOrderDetailAct.class)
+        .putExtra("order_sn", order.getOrder_sn())));
+    View appraise = view.findViewById(R.id.tv_order_appraise);
+    appraise.setVisibility("3".equals(order.getStatus()) ? View.VISIBLE : View.GONE);
+    appraise.setOnClickListener(v -> context.startActivity(new Intent(context, AppraiseAct.class)
+        .putExtra("shopIcon", order.getShop_head())
+        .putExtra("shopName", order.getShop_name())
+        .putExtra("shopStar", order.getStar())
+        .putExtra("content", order.getComment())
+        .putExtra(AppraiseAct.ID, order.getOrder_sn())));
+    return view;
+  }
 }

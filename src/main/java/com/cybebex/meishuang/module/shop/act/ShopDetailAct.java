@@ -4,6 +4,6 @@ import com.cybebex.meishuang.module.technician.act.TechnicianDetailsAty;
 
 /** Details screen opened from a shop banner (stype 2). */
 public class ShopDetailAct extends TechnicianDetailsAty {
-    public static final String SID = "sid";
+  public static final String SID = "sid";
 }
 

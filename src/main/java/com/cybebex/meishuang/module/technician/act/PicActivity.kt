@@ -14,29 +14,29 @@ import com.cybebex.meishuang.utils.PreferenceHelper
 
 /** All photos of a shop (extras sid, shop_address_id) in a grid; a tap opens PhotoPicActivity at it. */
 class PicActivity : BaseActivity() {
-    private val photos = ArrayList<String>()
+  private val photos = ArrayList<String>()
 
-    override fun getChildInflateLayout() = R.layout.activity_pic
+  override fun getChildInflateLayout() = R.layout.activity_pic
 
-    override fun initViews() {
-        setTitleMiddleText("商家相册")
-        showTitleLeftBtn()
-        val adapter = EvaluatePhotoAdapter(R.layout.item_evaluate_photo, photos)
-        adapter.setOnItemClickListener { _, _, i ->
-            startActivity(Intent(this, PhotoPicActivity::class.java).putExtra("index", i).putStringArrayListExtra("picPathList", photos))
-        }
-        val grid = findViewById<RecyclerView>(R.id.pic_grid)
-        grid.layoutManager = GridLayoutManager(this, 3)
-        grid.adapter = adapter
-        SelfDataTool.getInstance().getShopInfo(this, PreferenceHelper.getString("city", ""), PreferenceHelper.getString("latitude", ""),
-            PreferenceHelper.getString("longitude", ""), intent.getStringExtra(TechnicianActDetail.SID) ?: "", "", "0",
-            intent.getStringExtra("shop_address_id") ?: "", object : VolleyCallBack<TechInfo>() {
-                override fun loadSucceed(result: TechInfo?) {
-                    result?.data?.other?.photos?.forEach { photos.add(it.path) }
-                    adapter.notifyDataSetChanged()
-                }
-
-                override fun loadFailed(error: VolleyError?) {}
-            })
+  override fun initViews() {
+    setTitleMiddleText("商家相册")
+    showTitleLeftBtn()
+    val adapter = EvaluatePhotoAdapter(R.layout.item_evaluate_photo, photos)
+    adapter.setOnItemClickListener { _, _, i ->
+      startActivity(Intent(this, PhotoPicActivity::class.java).putExtra("index", i).putStringArrayListExtra("picPathList", photos))
     }
+    val grid = findViewById<RecyclerView>(R.id.pic_grid)
+    grid.layoutManager = GridLayoutManager(this, 3)
+    grid.adapter = adapter
+    SelfDataTool.getInstance().getShopInfo(this, PreferenceHelper.getString("city", ""), PreferenceHelper.getString("latitude", ""),
+      PreferenceHelper.getString("longitude", ""), intent.getStringExtra(TechnicianActDetail.SID) ?: "", "", "0",
+      intent.getStringExtra("shop_address_id") ?: "", object : VolleyCallBack<TechInfo>() {
+        override fun loadSucceed(result: TechInfo?) {
+          result?.data?.other?.photos?.forEach { photos.add(it.path) }
+          adapter.notifyDataSetChanged()
+        }
+
+        override fun loadFailed(error: VolleyError?) {}
+      })
+  }
 }

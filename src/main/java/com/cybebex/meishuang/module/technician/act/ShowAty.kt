@@ -6,13 +6,13 @@ import com.facebook.drawee.view.SimpleDraweeView
 
 /** Shows the shop's icon (extra Icon) full screen; a tap closes it. */
 class ShowAty : BaseActivity() {
-    override fun getChildInflateLayout() = R.layout.activity_show
+  override fun getChildInflateLayout() = R.layout.activity_show
 
-    override fun isUseDefaultTitleLayout() = false
+  override fun isUseDefaultTitleLayout() = false
 
-    override fun initViews() {
-        val icon = findViewById<SimpleDraweeView>(R.id.show_icon)
-        icon.setImageURI(intent.getStringExtra("Icon"))
-        icon.setOnClickListener { finish() }
-    }
+  override fun initViews() {
+    val icon = findViewById<SimpleDraweeView>(R.id.show_icon)
+    icon.setImageURI(intent.getStringExtra("Icon"))
+    icon.setOnClickListener { finish() }
+  }
 }

@@ -6,5 +6,5 @@ import com.cybebex.meishuang.module.technician.model.ServiceEvaluateBean.DataBea
 
 /** Comment rows of the full comment list (ServiceEvaluateActivity). */
 class TechAdapter2(layoutId: Int, data: MutableList<CommBean>) : BaseQuickAdapter<CommBean, BaseViewHolder>(layoutId, data) {
-    override fun convert(helper: BaseViewHolder, item: CommBean) = bindComment(helper.itemView, item)
+  override fun convert(helper: BaseViewHolder, item: CommBean) = bindComment(helper.itemView, item)
 }

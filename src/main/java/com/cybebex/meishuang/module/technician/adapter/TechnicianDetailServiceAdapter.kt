@@ -12,16 +12,16 @@ import com.facebook.drawee.view.SimpleDraweeView
 
 /** The services a shop offers, on its details screen. */
 class TechnicianDetailServiceAdapter(private val context: Context, private val list: List<TechInfo.ShopBean>) : BaseAdapter() {
-    override fun getCount() = list.size
-    override fun getItem(position: Int) = list[position]
-    override fun getItemId(position: Int) = position.toLong()
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_technician_service, parent, false)
-        val item = list[position]
-        view.findViewById<SimpleDraweeView>(R.id.service_img).setImageURI(item.img)
-        view.findViewById<TextView>(R.id.service_name).text = item.name
-        view.findViewById<TextView>(R.id.service_price).text = "¥" + item.price + "/" + item.unit
-        view.findViewById<TextView>(R.id.service_count).text = "已售" + item.ocount
-        return view
-    }
+  override fun getCount() = list.size
+  override fun getItem(position: Int) = list[position]
+  override fun getItemId(position: Int) = position.toLong()
+  override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+    val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_technician_service, parent, false)
+    val item = list[position]
+    view.findViewById<SimpleDraweeView>(R.id.service_img).setImageURI(item.img)
+    view.findViewById<TextView>(R.id.service_name).text = item.name
+    view.findViewById<TextView>(R.id.service_price).text = "¥" + item.price + "/" + item.unit
+    view.findViewById<TextView>(R.id.service_count).text = "已售" + item.ocount
+    return view
+  }
 }
