@@ -231,7 +231,7 @@ public class MainActivityTest {
     }
   }
 
-  @Test // J3: the agreement shows until agreed; declining finishes
+  @Test // J3: the agreement shows until agreed; its links open the two pages; declining finishes
   public void agreementDialogUntilAgreed() throws Exception {
     login(server, "13800000000", "123456");
     putBoolean("isShowE", false);
@@ -240,6 +240,12 @@ public class MainActivityTest {
     assertTrue(a.isFinishing());
     a = main();
     Dialog d = ShadowDialog.getLatestDialog();
+    TextView t = d.findViewById(R.id.content_text);
+    for (int i : new int[] {47, 54}) {
+      assertEquals(i == 47 ? "《用户协议》" : "《隐私政策》", "" + t.getText().subSequence(i, i + 6));
+      ((android.text.Spanned) t.getText()).getSpans(i, i + 1, android.text.style.ClickableSpan.class)[0].onClick(t);
+      assertEquals(i == 47 ? "2" : "3", shadowOf(a).getNextStartedActivity().getStringExtra(CommonWebViewAct.Url));
+    }
     d.findViewById(R.id.agree_agreement_btn).performClick();
     assertFalse(d.isShowing() || a.isFinishing());
     main();
