@@ -155,9 +155,13 @@ public class MainActivityTest {
     assertEquals("application/vnd.android.package-archive", shadowOf(a).getNextStartedActivity().getType());
   }
 
-  @Test // J2: 我的 / 订单 while logged out go to login; the tab events switch tabs
+  @Test // J2: reselecting 首页 posts UpdateHomeDataEvent; 我的 / 订单 while logged out go to login; the tab events switch tabs
   public void tabRulesAndEvents() {
     MainActivity a = main();
+    EventBus.getDefault().register(this);
+    click(a, 0, 0);
+    EventBus.getDefault().unregister(this);
+    assertNotNull(homeUpdate);
     click(a, 0, 3);
     assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     next(a, LoginNewActivity.class);
@@ -171,6 +175,10 @@ public class MainActivityTest {
       tab(a, new int[] {1, 3, 0, 2}[i]);
     }
   }
+
+  UpdateHomeDataEvent homeUpdate;
+
+  public void onEvent(UpdateHomeDataEvent e) { homeUpdate = e; }
 
   @Test // J5 (and J2 isOrder false): each status's orders; 我的's shortcuts pick the status; load-more, refresh
   public void ordersTabListsEachStatusAndPages() throws Exception {
