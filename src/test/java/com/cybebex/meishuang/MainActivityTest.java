@@ -155,6 +155,13 @@ public class MainActivityTest {
     assertEquals("application/vnd.android.package-archive", shadowOf(a).getNextStartedActivity().getType());
   }
 
+  @Test // the server-address switch (MainActivity.onClick) stores the address the server answers
+  public void serverSwitchStoresAnsweredUrl() {
+    putString("url", server.url().replace("127.0.0.1", "localhost"));
+    main().onClick(null);
+    waitFor("url", () -> getString("url", "").equals(server.url()));
+  }
+
   @Test // J2: reselecting 首页 posts UpdateHomeDataEvent; 我的 / 订单 while logged out go to login; the tab events switch tabs
   public void tabRulesAndEvents() {
     MainActivity a = main();
