@@ -4,37 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cybebex.meishuang.R;
+import com.cybebex.meishuang.base.BaseListAdapter;
 import com.cybebex.meishuang.module.home.bean.StytemMsgListReulst;
 
 import java.util.List;
 
 /** Message rows: title, time, content and an unread dot. */
-public class StytemMsgListAdapter extends BaseAdapter {
-  private final Context context;
-  private final List<StytemMsgListReulst.ListBean> list;
-
+public class StytemMsgListAdapter extends BaseListAdapter<StytemMsgListReulst.ListBean> {
   public StytemMsgListAdapter(Context context, List<StytemMsgListReulst.ListBean> list) {
-    this.context = context;
-    this.list = list;
-  }
-
-  @Override
-  public int getCount() {
-    return list.size();
-  }
-
-  @Override
-  public Object getItem(int position) {
-    return list.get(position);
-  }
-
-  @Override
-  public long getItemId(int position) {
-    return position;
+    super(context, list);
   }
 
   @Override

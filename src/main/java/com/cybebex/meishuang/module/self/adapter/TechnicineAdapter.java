@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.cybebex.meishuang.R;
+import com.cybebex.meishuang.base.BaseListAdapter;
 import com.cybebex.meishuang.module.self.act.AppraiseAct;
 import com.cybebex.meishuang.module.self.act.ShopOrderDetailAct;
 import com.cybebex.meishuang.module.self.act.TechOrderDetailAct;
@@ -19,28 +19,9 @@ import com.cybebex.meishuang.module.self.model.OrderResult;
 import java.util.List;
 
 /** Order rows: a tap opens the order's detail screen; a completed order's 评价 opens AppraiseAct. */
-public class TechnicineAdapter extends BaseAdapter {
-  private final Context context;
-  private final List<OrderResult.OrderBean> list;
-
+public class TechnicineAdapter extends BaseListAdapter<OrderResult.OrderBean> {
   public TechnicineAdapter(Context context, List<OrderResult.OrderBean> list) {
-    this.context = context;
-    this.list = list;
-  }
-
-  @Override
-  public int getCount() {
-    return list.size();
-  }
-
-  @Override
-  public Object getItem(int position) {
-    return list.get(position);
-  }
-
-  @Override
-  public long getItemId(int position) {
-    return position;
+    super(context, list);
   }
 
   @Override

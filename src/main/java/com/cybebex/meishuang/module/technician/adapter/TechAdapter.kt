@@ -6,19 +6,16 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.BaseAdapter
 import android.widget.TextView
 import com.cybebex.meishuang.R
+import com.cybebex.meishuang.base.BaseListAdapter
 import com.cybebex.meishuang.module.shop.adapter.EvaluatePhotoAdapter
 import com.cybebex.meishuang.module.technician.model.ServiceEvaluateBean.DataBean.CommBean
 import com.cybebex.meishuang.views.RatingBar
 import com.facebook.drawee.view.SimpleDraweeView
 
 /** Comment rows on the details screen (a ListView). */
-class TechAdapter(private val context: Context, private val list: List<CommBean>) : BaseAdapter() {
-  override fun getCount() = list.size
-  override fun getItem(position: Int) = list[position]
-  override fun getItemId(position: Int) = position.toLong()
+class TechAdapter(context: Context, list: List<CommBean>) : BaseListAdapter<CommBean>(context, list) {
   override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
     val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_technician_comment, parent, false)
     bindComment(view, list[position])

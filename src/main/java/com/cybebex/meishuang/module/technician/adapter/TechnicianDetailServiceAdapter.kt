@@ -4,17 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.BaseAdapter
 import android.widget.TextView
 import com.cybebex.meishuang.R
+import com.cybebex.meishuang.base.BaseListAdapter
 import com.cybebex.meishuang.module.technician.model.TechInfo
 import com.facebook.drawee.view.SimpleDraweeView
 
 /** The services a shop offers, on its details screen. */
-class TechnicianDetailServiceAdapter(private val context: Context, private val list: List<TechInfo.ShopBean>) : BaseAdapter() {
-  override fun getCount() = list.size
-  override fun getItem(position: Int) = list[position]
-  override fun getItemId(position: Int) = position.toLong()
+class TechnicianDetailServiceAdapter(context: Context, list: List<TechInfo.ShopBean>) : BaseListAdapter<TechInfo.ShopBean>(context, list) {
   override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
     val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_technician_service, parent, false)
     val item = list[position]
