@@ -1,5 +1,7 @@
 package com.cybebex.meishuang.module.home.act;
 
+import static com.cybebex.meishuang.utils.TypeConverUtils.money;
+import static com.cybebex.meishuang.utils.TypeConverUtils.toDouble;
 import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
@@ -80,11 +82,11 @@ public class ServicePlactOrderAct extends BaseActivity {
         service = r.getData();
         iv_header.setImageURI(service.getHead());
         tv_name.setText(service.getShop_name());
-        ratingbar.setStar((float) parse(service.getCen()));
+        ratingbar.setStar((float) toDouble(service.getCen()));
         tv_service_name.setText(service.getName());
         tv_prince.setText("¥" + service.getPrice());
         tv_unit.setText("/" + service.getUnit());
-        fare_price.setText("¥" + money(parse(service.getFare())));
+        fare_price.setText("¥" + money(toDouble(service.getFare())));
         update();
       }
 
@@ -96,7 +98,7 @@ public class ServicePlactOrderAct extends BaseActivity {
       @Override
       public void loadSucceed(RegisterResult r) {
         if (!r.isSucc()) return;
-        score = (int) parse(r.getScore());
+        score = (int) toDouble(r.getScore());
         openMember.setVisibility(r.getType() == 2 ? View.GONE : View.VISIBLE);
         update();
       }
@@ -112,15 +114,15 @@ public class ServicePlactOrderAct extends BaseActivity {
     result_good_nums.setText(String.valueOf(count));
     tv_time.setText(serviceTime);
     if (service == null) return;
-    double sub = parse(service.getPrice()) * count;
-    if (coupon != null && parse(coupon.getFull()) > sub) coupon = null;
-    double off = coupon == null ? 0 : parse(coupon.getMoney());
+    double sub = toDouble(service.getPrice()) * count;
+    if (coupon != null && toDouble(coupon.getFull()) > sub) coupon = null;
+    double off = coupon == null ? 0 : toDouble(coupon.getMoney());
     couponMoney.setText(coupon == null ? "选择优惠券" : "-¥" + money(off));
     int canUse = (int) Math.min(score, Math.floor((sub - off) * 10) * 10);
     points.setText("共" + score + "爽豆，可抵扣¥" + money(canUse / 100.0));
     double cut = open_switch.isChecked() ? canUse / 100.0 : 0;
     total_discounts.setText("已优惠¥" + money(off + cut));
-    tv_cost.setText("¥" + money(Math.max(0.01, sub + parse(service.getFare()) - off - cut)));
+    tv_cost.setText("¥" + money(Math.max(0.01, sub + toDouble(service.getFare()) - off - cut)));
   }
 
   private static String[] timeSlots() {
@@ -277,17 +279,5 @@ public class ServicePlactOrderAct extends BaseActivity {
         showCentreToast("网络异常，请稍后重试");
       }
     });
-  }
-
-  static double parse(String s) {
-    try {
-      return Double.parseDouble(s);
-    } catch (RuntimeException e) {
-      return 0;
-    }
-  }
-
-  static String money(double v) {
-    return String.format(Locale.US, "%.2f", v);
   }
 }

@@ -1,5 +1,7 @@
 package com.cybebex.meishuang.module.self.act;
 
+import static com.cybebex.meishuang.utils.TypeConverUtils.money;
+import static com.cybebex.meishuang.utils.TypeConverUtils.toDouble;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +18,6 @@ import com.cybebex.meishuang.utils.Tips;
 import com.cybebex.meishuang.views.RatingBar;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.Locale;
 
 /** A shop order (extra "order_sn"), shown read-only. */
 public class ShopOrderDetailAct extends BaseActivity {
@@ -53,18 +54,18 @@ public class ShopOrderDetailAct extends BaseActivity {
   private void show(OrderResult.OrderBean o) {
     tv_shop_name.setText(o.getShop_name());
     iv_god.setImageURI(o.getShop_head());
-    ratingbar.setStar((float) num(o.getCen()));
+    ratingbar.setStar((float) toDouble(o.getCen()));
     tv_cen.setText(o.getCen());
     tv_ordercount.setText("已接" + o.getOcount() + "单");
     tv_order_no.setText(o.getOrder_sn());
     tv_type.setText(o.getStatus_text());
     tv_service_name.setText(o.getService_name());
     tv_count.setText("x" + o.getNum());
-    tv_service_money.setText("¥" + String.format(Locale.US, "%.2f", num(o.getPrice()) * num(o.getNum())));
+    tv_service_money.setText("¥" + money(toDouble(o.getPrice()) * toDouble(o.getNum())));
     tv_first.setText("-¥" + o.getCutfee());
     tv_order_all_money.setText("¥" + o.getPay_total());
     tv_jifen.setText(o.getPoints() + "爽豆");
-    rl_jifen.setVisibility(num(o.getPoints()) > 0 ? View.VISIBLE : View.GONE);
+    rl_jifen.setVisibility(toDouble(o.getPoints()) > 0 ? View.VISIBLE : View.GONE);
     boolean hasReason = o.getReason() != null && !o.getReason().isEmpty();
     tv_reason.setText(o.getReason());
     rl_reason.setVisibility(hasReason && "5".equals(o.getStatus()) ? View.VISIBLE : View.GONE);
@@ -74,13 +75,5 @@ public class ShopOrderDetailAct extends BaseActivity {
     tv_phone.setText(o.getPhone());
     tv_temp.setText(o.getService_time());
     tv_address.setText(o.getAddress());
-  }
-
-  private static double num(String s) {
-    try {
-      return Double.parseDouble(s);
-    } catch (RuntimeException e) {
-      return 0;
-    }
   }
 }

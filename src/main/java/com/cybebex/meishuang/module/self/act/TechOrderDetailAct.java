@@ -1,5 +1,8 @@
 package com.cybebex.meishuang.module.self.act;
 
+import static com.cybebex.meishuang.utils.StringUtils.isEmpty;
+import static com.cybebex.meishuang.utils.TypeConverUtils.money;
+import static com.cybebex.meishuang.utils.TypeConverUtils.toDouble;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.InputType;
@@ -29,7 +32,6 @@ import com.cybebex.meishuang.views.RatingBar;
 import com.cybebex.meishuang.views.other.AlertDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.Locale;
 
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -111,18 +113,18 @@ public class TechOrderDetailAct extends BaseActivity implements BGARefreshLayout
         go_time.setText(o.getService_time());
         user_icon.setImageURI(o.getShop_head());
         order_name.setText(o.getShop_name());
-        rating_bar.setStar((float) num(o.getCen()));
-        visible(reward, num(o.getReward()) > 0);
+        rating_bar.setStar((float) toDouble(o.getCen()));
+        visible(reward, toDouble(o.getReward()) > 0);
         proIcon.setImageURI(o.getService_img());
         proName.setText(o.getService_name());
         pro_price.setText("¥" + o.getPrice());
         pro_price_text.setText("/" + o.getUnit());
         order_count.setText("x" + o.getNum());
-        service_price.setText("¥" + money(num(o.getPrice()) * num(o.getNum())));
-        visible(taxi_layout, num(o.getTaxi_price()) > 0);
+        service_price.setText("¥" + money(toDouble(o.getPrice()) * toDouble(o.getNum())));
+        visible(taxi_layout, toDouble(o.getTaxi_price()) > 0);
         taxi_price.setText("¥" + o.getTaxi_price());
-        visible(integral_ll, num(o.getPoints()) > 0);
-        points.setText("-¥" + money(num(o.getPoints()) / 100) + "（" + o.getPoints() + "爽豆）");
+        visible(integral_ll, toDouble(o.getPoints()) > 0);
+        points.setText("-¥" + money(toDouble(o.getPoints()) / 100) + "（" + o.getPoints() + "爽豆）");
         cutfee.setText("-¥" + o.getCutfee());
         pro_price_total.setText("¥" + o.getPay_total());
         pay_total.setText("待支付 ¥" + o.getPay_total());
@@ -144,22 +146,6 @@ public class TechOrderDetailAct extends BaseActivity implements BGARefreshLayout
 
     private static void visible(View v, boolean show) {
         v.setVisibility(show ? View.VISIBLE : View.GONE);
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
-    }
-
-    private static double num(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double v) {
-        return String.format(Locale.US, "%.2f", v);
     }
 
     /** Shows or hides the cost details. */
