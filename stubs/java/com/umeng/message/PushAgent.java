@@ -17,7 +17,7 @@ public class PushAgent {
   private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
   private UmengMessageHandler messageHandler = new UmengMessageHandler();
   private boolean onForeground = true;
-  private int notifyId;
+  private int notifyId = 100000; // apart from the app's own ids (NotifyManagerUtils counts from 1)
 
   private PushAgent(Context context) {
     this.context = context.getApplicationContext();

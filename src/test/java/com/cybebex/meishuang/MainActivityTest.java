@@ -215,16 +215,17 @@ public class MainActivityTest {
   @Test // J3: city, banners, menu, 推荐 tab, rows; load-more to 3 pages; a tab reloads its category; row and banner taps
   public void homeShowsDataPagesAndOpensDetails() throws Exception {
     server = big(server);
-    MainActivity a = main();
+    var c = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity a = c.get();
     BGABanner b = a.findViewById(R.id.mContentBanner);
     TabLayout t = a.findViewById(R.id.service_menu);
     waitFor("home", () -> rows(a) == 20 && text(a.findViewById(R.id.tv_home_city)).equals("上海市") && b.getItemCount() == 3 && t.getTabCount() == 6);
     assertEquals(5, ((GridView) a.findViewById(R.id.center_menu)).getCount());
     assertEquals("推荐", text(t.getTabAt(0).getCustomView().findViewById(R.id.service_menu_item)));
     idle(500);
-    for (int n : new int[] {40, 60, 60}) {
-      ((SmartRefreshLayout) a.findViewById(R.id.mRefreshLayout)).autoLoadMore();
-      idle(0);
+    for (int n : new int[] {40, 20, 40, 60, 60}) { // a resume fetches page 1 afresh
+      if (n == 20) c.pause().resume(); else ((SmartRefreshLayout) a.findViewById(R.id.mRefreshLayout)).autoLoadMore();
+      idle(500);
       waitFor("rows", () -> rows(a) == n);
     }
     t.getTabAt(1).select();

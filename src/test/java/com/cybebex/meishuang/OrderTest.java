@@ -112,9 +112,25 @@ public class OrderTest {
         assertTrue(a.isFinishing());
     }
 
-    // J17: 评价 -> AppraiseAct; checks refuse; a draft is restored; the review is saved
+    // J5: rows show again once the page's view is rebuilt; a refresh to an empty page empties the list
+    @Test public void orderListsStayRight() {
+        var m = orders();
+        order(m, 0);
+        android.support.v4.view.ViewPager p = m.findViewById(order_pager);
+        for (int i : new int[] {4, 0, 2}) { p.setCurrentItem(i); idle(); } // 全部 -> 售后 -> 全部 rebuilds 全部's view
+        order(m, 0);
+        for (var sn : new String[] {"MS2024050802", "MS2024050805"}) pick(detail(sn), cancel_order, null, "已取消");
+        ListView l = m.getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewpager + ":2").getChildFragmentManager()
+            .findFragmentByTag("android:switcher:" + order_pager + ":2").getView().findViewById(lv_content);
+        ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) l.getParent()).beginRefreshing();
+        waitFor("empty", () -> l.getCount() == 0);
+    }
+
+    // J17: 评价 only on an unreviewed completed order -> AppraiseAct; checks refuse; a draft is restored; the review is saved
     @Test public void appraiseCompletedOrder() {
-        var r = order(orders(), 5);
+        var m = orders();
+        var r = order(m, 5);
+        assertEquals("80", vis(order(m, 4), tv_order_appraise) + vis(r, tv_order_appraise));
         r.findViewById(tv_order_appraise).performClick();
         var i = shadowOf((MainActivity) r.getContext()).getNextStartedActivity();
         assertEquals("AppraiseAct " + s.url() + "img/t1.png 张技师   MS2024050101", ex(i, "shopIcon", "shopName", "shopStar", "content", "id"));
@@ -136,6 +152,7 @@ public class OrderTest {
         assertEquals(t, tx(b, content));
         tap(b, present_action);
         waitFor("", b::isFinishing);
+        assertEquals("", tx(open(AppraiseAct.class, i), content));
         assertEquals("我的评价：4星  " + t, tx(detail("MS2024050101"), order_star_text));
     }
 }

@@ -68,23 +68,30 @@ public class ShopDetailTest {
         assertEquals("张技师 已接326单 4.8 可服务 用户评价（3）", tx(a, name_shop, service_time, tv_cen, service_text, comm_count));
         assertEquals(R.mipmap.tech_woman, sex(a));
         assertTrue(tx(a, tech_info).startsWith("从业八年"));
-        assertEquals("00000008", vis(a, shop, unit, real_name, tech_info, pic_item, third_icon, shop_phone, open_vip));
+        assertEquals("00000080", vis(a, shop, unit, real_name, tech_info, pic_item, third_icon, shop_phone, open_vip));
         assertEquals(2, ((ListView) a.findViewById(evaluation_list)).getAdapter().getCount());
         assertEquals(4, tap(a, image2).getStringArrayListExtra("picPathList").size());
         assertEquals("PhotoPicActivity 0", ex(tap(a, image1), "index"));
         assertEquals("ShowAty " + s.url() + "img/t1.png", ex(tap(a, cir_header), "Icon"));
-        assertEquals("tel:13700000001", tap(a, shop_phone).getDataString());
         assertEquals("ServiceEvaluateActivity 1 11", ex(tap(a, goto_evaluation), "sid", "shop_address_id"));
         ListView sl = a.findViewById(service_list);
         sl.performItemClick(sl.getAdapter().getView(2, null, sl), 2, 2);
         assertEquals("ServiceDetailActivity 1 103 11", ex(shadowOf(a).getNextStartedActivity(), "id", "serviceId", "shop_address_id"));
-        assertEquals("LoginNewActivity", ex(tap(a, third_icon)));
+        // a guest goes to login, a non-member gets the membership dialog, a member sees photos and the phone
+        assertEquals("LoginNewActivity LoginNewActivity", ex(tap(a, third_icon)) + " " + ex(tap(a, check_photo)));
         login(s, "13800000000", "123456");
-        tap(a, third_icon);
-        waitFor("", () -> dlg().equals("开通会员"));
+        for (int id : new int[] {third_icon, check_photo}) {
+            tap(a, id);
+            waitFor("", () -> dlg().equals("开通会员"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals("80", vis(shop(1), shop_phone, open_vip));
         login(s, "13900000000", "123456");
-        a.findViewById(third_icon).performClick();
-        assertEquals("PicActivity 1 11", ex(await(a), "sid", "shop_address_id"));
+        for (int id : new int[] {third_icon, check_photo}) {
+            a.findViewById(id).performClick();
+            assertEquals("PicActivity 1 11", ex(await(a), "sid", "shop_address_id"));
+        }
+        assertEquals("tel:13700000001", tap(shop(1), shop_phone).getDataString());
     }
 
     // J13 rules: 2, 1, 0 photos, no phone, resting, male, no intro, 1 or 0 comments

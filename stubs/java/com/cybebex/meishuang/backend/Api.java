@@ -291,6 +291,7 @@ public class Api {
     JsonObject shop = shop();
     if (shop == null) return err("商家不存在");
     JsonObject base = copy(shop, "sid", "name", "head", "introduce", "phone", "ocount", "cen", "sex", "is_success_service", "shop_auth");
+    if (me == null || num(s(me, "vip")) <= 0) base.addProperty("phone", ""); // the phone is a member's privilege
     base.addProperty("dist", dist(shop));
     JsonArray list = new JsonArray(), photos = new JsonArray();
     for (JsonElement e : shop.getAsJsonArray("services")) list.add(copy(e.getAsJsonObject(), "id", "name", "img", "price", "unit", "ocount"));

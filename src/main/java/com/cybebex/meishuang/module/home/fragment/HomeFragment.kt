@@ -190,7 +190,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     private fun openCustomerPage() {
         // The chat needs a logged-in user, since it opens with the stored "BaichuanID".
         if (AccountUtil.getInstance().isLogin) {
-            val yWIMKit: YWIMKit = YWAPI.getIMKitInstance(PreferenceHelper.getString("BaichuanID", ""), "YOUR_BAICHUAN_APP_KEY")
+            val yWIMKit: YWIMKit = YWAPI.getIMKitInstance(PreferenceHelper.getString("phone", ""), "YOUR_BAICHUAN_APP_KEY")
             val chattingIntent: Intent = yWIMKit.getChattingActivityIntent(EServiceContact("美爽o2o", 0))
             startActivity(chattingIntent)
         } else {
@@ -228,6 +228,8 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
         // refreshed.
         if (ConfigServerInterface.isOrder) {
             getHomeBannerData()
+            pageNum = 1
+            isLoadMore = false
             getServiceData("0", "", "1")
         }
         isFirst = true
@@ -439,6 +441,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
                 // Switching tabs restarts paging from page 1 with an empty list, so rows from the
                 // previous tab never mix in.
                 pageNum = 1
+                isLoadMore = false
                 dataList.clear()
                 adapter.data.clear()
                 adapter.notifyDataSetChanged()
@@ -540,9 +543,9 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     var action: HomeAction? = HomeAction()
 
     fun getServiceData(state: String, pid: String, sort: String) {
-        // Paging is capped at three pages of 20, so at most 60 rows. Past either limit no request
+        // Load-more is capped at three pages of 20, so at most 60 rows. Past either limit no request
         // is made and the load-more footer is just closed.
-        if (pageNum <= 3 && dataList.size < 60) {
+        if (!isLoadMore || pageNum <= 3 && dataList.size < 60) {
             TechnicianDataTool.getInstance().getNewServiceList(context, "3", pid, state, "20", sort, pageNum.toString(), "", "0", "", "", object : VolleyCallBack<NewServiceBean>() {
                 override fun loadSucceed(result: NewServiceBean?) {
                     // isFirst is set back to true on every resume and cleared in onTabSelected, so
@@ -552,7 +555,8 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
                     }
 
                     // A normal fetch replaces the list and a load-more fetch appends to it.
-                    // isLoadMore is set true in onLoadMore.
+                    // isLoadMore is set true in onLoadMore and back to false by a fresh fetch
+                    // (resume, tab switch), which starts at page 1.
                     if (!isLoadMore) {
                         dataList.clear()
                     }

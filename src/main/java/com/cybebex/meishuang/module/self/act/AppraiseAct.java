@@ -128,6 +128,8 @@ public class AppraiseAct extends BaseActivity {
             @Override
             public void loadSucceed(BaseResponse obj) {
                 if (obj.isSucc()) {
+                    PreferenceHelper.remove("appriaseContent");
+                    PreferenceHelper.remove("appriaseStars");
                     showCentreToast("感谢您的评价");
                     finish();
                 } else {

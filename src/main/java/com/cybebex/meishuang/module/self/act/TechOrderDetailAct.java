@@ -238,7 +238,7 @@ public class TechOrderDetailAct extends BaseActivity implements BGARefreshLayout
     }
 
     public void contactCustomerService(View v) {
-        startActivity(YWAPI.getIMKitInstance(PreferenceHelper.getString("BaichuanID", ""), "YOUR_BAICHUAN_APP_KEY")
+        startActivity(YWAPI.getIMKitInstance(PreferenceHelper.getString("phone", ""), "YOUR_BAICHUAN_APP_KEY")
                 .getChattingActivityIntent(new EServiceContact("美爽o2o", 0)));
     }
 

@@ -18,7 +18,7 @@ import com.cybebex.meishuang.module.self.model.OrderResult;
 
 import java.util.List;
 
-/** Order rows: a tap opens the order's detail screen; a completed order's 评价 opens AppraiseAct. */
+/** Order rows: a tap opens the order's detail screen; a completed order's 评价 (not yet reviewed) opens AppraiseAct. */
 public class TechnicineAdapter extends BaseListAdapter<OrderResult.OrderBean> {
   public TechnicineAdapter(Context context, List<OrderResult.OrderBean> list) {
     super(context, list);
@@ -39,7 +39,7 @@ public class TechnicineAdapter extends BaseListAdapter<OrderResult.OrderBean> {
         "2".equals(order.getOrder_type()) ? ShopOrderDetailAct.class : TechOrderDetailAct.class)
         .putExtra("order_sn", order.getOrder_sn())));
     View appraise = view.findViewById(R.id.tv_order_appraise);
-    appraise.setVisibility("3".equals(order.getStatus()) ? View.VISIBLE : View.GONE);
+    appraise.setVisibility("3".equals(order.getStatus()) && !"1".equals(order.getIs_comment()) ? View.VISIBLE : View.GONE);
     appraise.setOnClickListener(v -> context.startActivity(new Intent(context, AppraiseAct.class)
         .putExtra("shopIcon", order.getShop_head())
         .putExtra("shopName", order.getShop_name())

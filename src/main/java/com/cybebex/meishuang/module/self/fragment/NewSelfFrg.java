@@ -174,8 +174,8 @@ public class NewSelfFrg extends BaseFragment {
 
     @OnClick(R.id.rl_my_kefu)
     public void showMyService(View view) {
-        // An empty string is used as the chat user id when nothing is stored under "BaichuanID".
-        String userId = PreferenceHelper.getString("BaichuanID", "");
+        // The chat opens under the stored phone, the account the IM login used.
+        String userId = PreferenceHelper.getString("phone", "");
         /*初始化百川SDK*/
         YWIMKit kit = YWAPI.getIMKitInstance(userId, "YOUR_BAICHUAN_APP_KEY");
         Intent intent = kit.getChattingActivityIntent(new EServiceContact("美爽o2o", 0));

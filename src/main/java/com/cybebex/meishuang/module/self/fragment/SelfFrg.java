@@ -141,7 +141,7 @@ public class SelfFrg extends BaseFragment {
     public void showMyService(View V) {
         // The Baichuan ID comes from preferences and falls back to an empty string when none is
         // stored.
-        YWIMKit imKit = YWAPI.getIMKitInstance(PreferenceHelper.getString("BaichuanID", ""), "YOUR_BAICHUAN_APP_KEY");
+        YWIMKit imKit = YWAPI.getIMKitInstance(PreferenceHelper.getString("phone", ""), "YOUR_BAICHUAN_APP_KEY");
         EServiceContact serviceContact = new EServiceContact("示例o2o", 0);
         Intent myService = imKit.getChattingActivityIntent(serviceContact);
         startActivity(myService);

@@ -61,8 +61,8 @@ public class TechnicianOrderListFra extends BaseFragment implements BGARefreshLa
 
 
     /**
-     * A refresh replaces the list and a load-more appends to it. The same list instance is always
-     * kept, so once the adapter exists a notify is enough.
+     * A refresh replaces the list and a load-more appends to it. A rebuilt view gets the kept
+     * adapter again; otherwise a notify is enough.
      */
     private void initListData(List<OrderResult.OrderBean> list,boolean isLoadMore) {
         if(!isLoadMore){
@@ -71,6 +71,8 @@ public class TechnicianOrderListFra extends BaseFragment implements BGARefreshLa
         orderBeanList.addAll(list);
         if(adapter == null){
             adapter = new TechnicineAdapter(getActivity(),orderBeanList);
+        }
+        if(lv_content.getAdapter() != adapter){
             lv_content.setAdapter(adapter);
         }else{
             adapter.notifyDataSetChanged();
@@ -87,10 +89,12 @@ public class TechnicianOrderListFra extends BaseFragment implements BGARefreshLa
             @Override
             public void loadSucceed(OrderResult object) {
               if(object.isSucc()){
-                  // A null or empty page changes neither the list nor mPage.
-                  if(object.getOrder()!=null && object.getOrder().size()>0){
-                      initListData(object.getOrder(),isLoadMore);
-                      if(object.getOrder().size()>0){
+                  // An empty first page empties the list; an empty load-more page adds nothing.
+                  // mPage moves only after a non-empty page.
+                  List<OrderResult.OrderBean> page = object.getOrder() == null ? new ArrayList<>() : object.getOrder();
+                  if(!isLoadMore || page.size()>0){
+                      initListData(page,isLoadMore);
+                      if(page.size()>0){
                           mPage = nowpage + 1;
                       }
                   }

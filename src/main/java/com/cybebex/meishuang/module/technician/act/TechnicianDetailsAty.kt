@@ -92,7 +92,7 @@ open class TechnicianDetailsAty : BaseActivity() {
             openVip()
         }
         findViewById<LinearLayout>(R.id.check_photo).setOnClickListener{
-            startActivity(Intent(this,PicActivity::class.java).putExtra("sid",sid))
+            isShowBigPic()
         }
         findViewById<ImageView>(R.id.shop_phone).setOnClickListener{
             // ACTION_DIAL only fills in the dialer, so no call permission is needed and the user
