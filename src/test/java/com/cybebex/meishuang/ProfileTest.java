@@ -37,13 +37,12 @@ public class ProfileTest extends Ui {
         return String.join("", p[i + 1].getDisplayedValues());
     }
 
-    // J9: cached, then fresh values; a picked image is uploaded as the new head.
+    // J9: the server's values replace the cached ones; a picked image is uploaded as the new head.
     @Test public void profileAndHead() {
         PreferenceHelper.putString("username", "旧名");
         BaseInfoAct a = start(BaseInfoAct.class, null);
-        assertEquals("旧名", text(a, tv_nickname));
         Backend.waitFor("info", () -> text(a, tv_sex).length() > 0);
-        assertEquals("女小爽", text(a, tv_sex) + pref("username"));
+        assertEquals("女小爽北京市 北京市 朝阳区小爽", text(a, tv_sex, tv_nickname, tv_address) + pref("username"));
         shadowOf(a.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, CAMERA, READ_EXTERNAL_STORAGE);
         click(a, cir_header);
         Intent pick = shadowOf(a).getNextStartedActivity();
@@ -87,6 +86,7 @@ public class ProfileTest extends Ui {
         assertTrue(m.isFinishing() && s.isFinishing());
         c.pause().stop().restart();
         Backend.waitFor("男", () -> "男".equals(text(a, tv_sex)));
+        assertEquals("浙江省 宁波市 鄞州区", text(a, tv_address));
         assertEquals("浙江省宁波市鄞州区", text(next(a, rl_address, ModifyAddressAct.class), ids));
     }
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cybebex.meishuang.MainActivity;
 import com.cybebex.meishuang.R;
 import com.cybebex.meishuang.module.self.fragment.TechnicianOrderListFra;
 
@@ -51,6 +52,8 @@ public class AppointmentFra extends Fragment {
         return TITLES[position];
       }
     });
+    // A host with its own title bar (MyOrderAct) shows no second title.
+    if (!(getActivity() instanceof MainActivity)) view.findViewById(R.id.order_title).setVisibility(View.GONE);
     TabLayout tabs = view.findViewById(R.id.order_tabs);
     tabs.setupWithViewPager(viewPager);
     viewPager.setCurrentItem(selected);

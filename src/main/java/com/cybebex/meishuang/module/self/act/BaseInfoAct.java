@@ -29,10 +29,12 @@ import com.cybebex.meishuang.R;
 import com.cybebex.meishuang.base.BaseActivity;
 import com.cybebex.meishuang.config.ConfigServerInterface;
 import com.cybebex.meishuang.module.self.factory.SelfDataTool;
+import com.cybebex.meishuang.module.self.model.AddressModel;
 import com.cybebex.meishuang.module.self.model.RegisterResult;
 import com.cybebex.meishuang.module.self.model.UpLoadHeaderResult;
 import com.cybebex.meishuang.net.GsonMapper;
 import com.cybebex.meishuang.net.VolleyCallBack;
+import com.cybebex.meishuang.utils.LocationDao;
 import com.cybebex.meishuang.utils.PreferenceHelper;
 import com.cybebex.meishuang.utils.Tips;
 import com.cybebex.meishuang.utils.TokenUtils;
@@ -186,6 +188,9 @@ public class BaseInfoAct extends BaseActivity {
             public void loadSucceed(RegisterResult obj) {
                 if (obj.isSucc()) {
                     resultData = obj;
+                    tv_nickname.setText(obj.getNick());
+                    AddressModel region = LocationDao.getAddressModleByProvinceIdAndCityIdAndAreaId(obj.getProvince(), obj.getCity(), obj.getArea());
+                    tv_address.setText(region.getProvince() + " " + region.getCityName() + " " + region.getAreaName());
                     // Spaces are removed before the empty check, so a label holding only spaces
                     // also gets the placeholder.
                     String noSpaceAdd = tv_address.getText().toString().trim().replaceAll(" ", "");

@@ -62,7 +62,7 @@ public class ShopOrderDetailAct extends BaseActivity {
     tv_service_name.setText(o.getService_name());
     tv_count.setText("x" + o.getNum());
     tv_service_money.setText("¥" + money(toDouble(o.getPrice()) * toDouble(o.getNum())));
-    tv_first.setText("-¥" + o.getCutfee());
+    tv_first.setText("-¥" + money(toDouble(o.getCutfee())));
     tv_order_all_money.setText("¥" + o.getPay_total());
     tv_jifen.setText(o.getPoints() + "爽豆");
     rl_jifen.setVisibility(toDouble(o.getPoints()) > 0 ? View.VISIBLE : View.GONE);

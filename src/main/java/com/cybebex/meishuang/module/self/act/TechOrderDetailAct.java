@@ -122,10 +122,10 @@ public class TechOrderDetailAct extends BaseActivity implements BGARefreshLayout
         order_count.setText("x" + o.getNum());
         service_price.setText("¥" + money(toDouble(o.getPrice()) * toDouble(o.getNum())));
         visible(taxi_layout, toDouble(o.getTaxi_price()) > 0);
-        taxi_price.setText("¥" + o.getTaxi_price());
+        taxi_price.setText("¥" + money(toDouble(o.getTaxi_price())));
         visible(integral_ll, toDouble(o.getPoints()) > 0);
         points.setText("-¥" + money(toDouble(o.getPoints()) / 100) + "（" + o.getPoints() + "爽豆）");
-        cutfee.setText("-¥" + o.getCutfee());
+        cutfee.setText("-¥" + money(toDouble(o.getCutfee())));
         pro_price_total.setText("¥" + o.getPay_total());
         pay_total.setText("待支付 ¥" + o.getPay_total());
         orderSnNum.setText(o.getOrder_sn());
