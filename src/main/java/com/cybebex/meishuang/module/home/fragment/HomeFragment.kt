@@ -188,7 +188,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     }
 
     private fun openCustomerPage() {
-        // The chat needs a logged-in user, since it opens with the stored "BaichuanID".
+        // The chat needs a logged-in user, since it opens under the stored phone.
         if (AccountUtil.getInstance().isLogin) {
             val yWIMKit: YWIMKit = YWAPI.getIMKitInstance(PreferenceHelper.getString("phone", ""), "YOUR_BAICHUAN_APP_KEY")
             val chattingIntent: Intent = yWIMKit.getChattingActivityIntent(EServiceContact("美爽o2o", 0))

@@ -139,8 +139,7 @@ public class SelfFrg extends BaseFragment {
 
     @OnClick(R.id.rl_my_kefu)
     public void showMyService(View V) {
-        // The Baichuan ID comes from preferences and falls back to an empty string when none is
-        // stored.
+        // The chat opens under the stored phone, the account the IM login used.
         YWIMKit imKit = YWAPI.getIMKitInstance(PreferenceHelper.getString("phone", ""), "YOUR_BAICHUAN_APP_KEY");
         EServiceContact serviceContact = new EServiceContact("示例o2o", 0);
         Intent myService = imKit.getChattingActivityIntent(serviceContact);
