@@ -17,7 +17,7 @@ public class LinkPhoneTest extends Ui {
 
     public void onEvent(WXLogResultEvent e) { ev = e; }
 
-    // J8: phone tips, count-down, captcha past today's num, bind logs in (profile loads) and posts the event.
+    // J8: phone tips, count-down, captcha past today's num, bind logs in (token as chat password, profile loads) and posts the event.
     @Test public void bindPhoneAfterWeChat() {
         String p = "13700000001", q = "13700000002";
         LinkPhoneAct a = start(LinkPhoneAct.class, new Intent()
@@ -50,6 +50,7 @@ public class LinkPhoneTest extends Ui {
         tip("登录成功");
         assertTrue(ev.isSuc && a.isFinishing() && in());
         assertEquals("微信客" + q, pref("username") + pref("phone"));
+        assertTrue(pref("token").length() > 0 && pref("pwd").equals(pref("token")));
         BaseInfoAct b = start(BaseInfoAct.class, null);
         Backend.waitFor("info", () -> text(b, tv_sex).length() > 0);
         assertEquals("男暂无地址", text(b, tv_sex, tv_address));

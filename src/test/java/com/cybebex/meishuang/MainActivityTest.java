@@ -232,6 +232,9 @@ public class MainActivityTest {
     RecyclerView list = a.findViewById(R.id.load_more_list);
     ServiceItemAdapter ad = (ServiceItemAdapter) list.getAdapter();
     waitFor("足疗", () -> rows(a) == 12);
+    c.pause().resume(); // the chosen tab stays chosen when the tabs are rebuilt
+    idle(500);
+    waitFor("足疗 kept", () -> t.getSelectedTabPosition() == 1 && rows(a) == 12);
     for (int j = 0; j < 12; j++) assertTrue(ad.getItem(j).getName().contains("足"));
     idle(0);
     list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -245,6 +248,22 @@ public class MainActivityTest {
       b.getItemView(j).performClick();
       assertEquals(v[j], next(a, k[j]).getStringExtra(j < 2 ? "sid" : CommonWebViewAct.Url));
     }
+  }
+
+  @Test // J3: a fix without a city keeps the stored one; answers after 首页's view is gone are dropped
+  public void cityKeptAndLateAnswersDropped() throws Exception {
+    city = null;
+    putString("city", "上海市");
+    login(server, "13800000000", "123456");
+    MainActivity a;
+    synchronized (server.api()) {
+      a = main();
+      ((ViewGroup) a.findViewById(R.id.nav_layout)).getChildAt(3).performClick();
+    }
+    waitFor("fix", () -> !getString("latitude", "").isEmpty());
+    idle(500);
+    click(a, 0, 0);
+    waitFor("city", () -> text(a.findViewById(R.id.tv_home_city)).equals("上海市") && rows(a) == 20);
   }
 
   @Test // J3: the agreement shows until agreed; its links open the two pages; declining finishes

@@ -173,7 +173,7 @@ public class Api {
     return ok().merge(userOut(u));
   }
 
-  /** WeChat sign-in binding a phone (LinkBean2 / LinkBean answer). The app keeps no token after it, so the session token is "". */
+  /** WeChat sign-in binding a phone (LinkBean2 / LinkBean answer), with a new session token. */
   private JsonObject bind() {
     JsonObject r = new JsonObject();
     String phone = q("mobile"), e = checkCode(phone, q("mcode"));
@@ -187,10 +187,10 @@ public class Api {
     JsonObject u = find("users", "phone", phone);
     if (u == null) u = newUser(phone, q("nickname"), q("headimgurl"));
     u.addProperty("unionid", q("unionid"));
-    u.addProperty("token", "");
+    signIn(u);
     r.addProperty("code", 1);
     r.addProperty("msg", "登录成功");
-    r.add("result", copy(u, "uid", "nick", "head", "phone"));
+    r.add("result", copy(u, "uid", "nick", "head", "phone", "token"));
     return r;
   }
 

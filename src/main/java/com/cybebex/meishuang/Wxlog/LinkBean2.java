@@ -12,9 +12,11 @@ public class LinkBean2 {
     private String uid;
     private String nick;
     private String head;
+    private String token;
 
     public String getUid() { return uid; }
     public String getNick() { return nick; }
     public String getHead() { return head; }
+    public String getToken() { return token; }
   }
 }

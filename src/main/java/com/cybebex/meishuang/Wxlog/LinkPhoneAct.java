@@ -122,6 +122,7 @@ public class LinkPhoneAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCountDownTimer.cancel();
     }
 
     public void http_link() {
@@ -156,7 +157,8 @@ public class LinkPhoneAct extends BaseActivity {
                     PreferenceHelper.putString("uid", TypeConverUtils.convertToString(linkBean.getResult().getUid() + "", ""));
                     PreferenceHelper.putString("head", TypeConverUtils.convertToString(linkBean.getResult().getHead(), ""));
                     PreferenceHelper.putString("phone", et_phone.getText().toString().trim());
-                    PreferenceHelper.putString("pwd", "123456");
+                    PreferenceHelper.putString("token", TypeConverUtils.convertToString(linkBean.getResult().getToken(), ""));
+                    PreferenceHelper.putString("pwd", PreferenceHelper.getString("token", ""));
                     loginBaiChuan(et_phone);
                     EventBus.getDefault().post(new WXLogResultEvent(true, new WxLogBean()));
                     finish();
@@ -173,7 +175,7 @@ public class LinkPhoneAct extends BaseActivity {
     private void loginBaiChuan(EditText cellphone) {
         String lIdStr = cellphone.getText().toString().trim();
         YWIMKit mIMKit = (YWIMKit) YWAPI.getIMKitInstance(lIdStr, "YOUR_BAICHUAN_APP_KEY");
-        String password = "123456";
+        String password = PreferenceHelper.getString("pwd", "");
         YWLoginParam loginParam = YWLoginParam.createLoginParam(lIdStr, password);
         mIMKit.getLoginService().login(loginParam, new IWxCallback() {
             @Override

@@ -222,6 +222,8 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     }
 
     private fun getData() {
+        // A location fix may arrive after the view is gone; the next onViewCreated/onResume fetches.
+        if (view == null) return
         view!!.findViewById<TextView>(R.id.tv_home_city).text =
                 PreferenceHelper.getString("city", "")
         // Nothing is fetched unless ConfigServerInterface.isOrder is true. The city label is still
@@ -266,6 +268,8 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
      */
     private fun initLocation() {
         //初始化定位
+        // A rebuilt view starts a new client, so the previous one is stopped first.
+        client?.stop()
         client = LocationClient(App.getContext())
         //设置定位参数
         client!!.locOption = initLocationClientOption()
@@ -274,7 +278,8 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
             override fun onReceiveLocation(location: BDLocation?) {
                 PreferenceHelper.putString("longitude", location!!.longitude.toString())//经度
                 PreferenceHelper.putString("latitude", location.latitude.toString())//纬度
-                PreferenceHelper.putString("city", location.city)//所在城市
+                // A fix without a city keeps the stored one, which the label falls back to.
+                if (!StringUtils.isEmptyOrNull(location.city)) PreferenceHelper.putString("city", location.city)//所在城市
                 // The label is filled from the first fix only. After that isAutoLocation stays
                 // false, so later fixes only update the stored values.
                 if (view?.findViewById<TextView>(R.id.tv_home_city) != null && isAutoLocation) {
@@ -476,10 +481,10 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
                 tabTitle.text = "推荐"
             else
                 tabTitle.text = item.title
-            view?.findViewById<TabLayout>(R.id.service_menu)?.addTab(view?.findViewById<TabLayout>(R.id.service_menu)?.newTab()?.setCustomView(tabItem)!!)
+            view?.findViewById<TabLayout>(R.id.service_menu)?.addTab(view?.findViewById<TabLayout>(R.id.service_menu)?.newTab()?.setCustomView(tabItem)!!, false)
         }
-        // Styling is also set directly here because selecting a tab that is already selected goes
-        // to onTabReselected, which does nothing.
+        // The tabs are added unselected, so selectTab (the user's choice) is selected here through
+        // onTabSelected; the styling below is also set directly.
         view?.findViewById<TabLayout>(R.id.service_menu)?.getTabAt(selectTab)!!.select()
         val tabText= view?.findViewById<TabLayout>(R.id.service_menu)?.getTabAt(selectTab)!!.customView!!.findViewById<TextView>(R.id.service_menu_item)
         val bold:TextPaint=tabText.getPaint()
@@ -495,6 +500,8 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     private fun getHomeBannerData() {
         SelfDataTool.getInstance().getNewHome2020(context, PreferenceHelper.getString("city", ""), object : VolleyCallBack<BannerData>() {
             override fun loadSucceed(result: BannerData?) {
+                // The answer may arrive after the view is gone (another tab, back stack).
+                if (view == null) return
                 // When the server reports get_open_city "0", the city is reset to 北京市 and the
                 // switch-city popup is shown.
                 if (result?.get_open_city == "0") {

@@ -138,10 +138,10 @@ public class LoginNewActivity extends BaseActivity {
         PreferenceHelper.putString("head", TypeConverUtils.convertToString(r.getHead(), ""));
         PreferenceHelper.putString("usertype", TypeConverUtils.convertToString(r.getType(), ""));
         PreferenceHelper.putString("phone", phone);
-        // The IM account is the phone with the fixed password LinkPhoneAct and MainActivity use.
-        PreferenceHelper.putString("pwd", "123456");
+        // The IM password is the user's token, as in LinkPhoneAct and MainActivity.
+        PreferenceHelper.putString("pwd", PreferenceHelper.getString("token", ""));
         YWAPI.getIMKitInstance(phone, "YOUR_BAICHUAN_APP_KEY").getLoginService()
-            .login(YWLoginParam.createLoginParam(phone, "123456"), new IWxCallback() {
+            .login(YWLoginParam.createLoginParam(phone, PreferenceHelper.getString("pwd", "")), new IWxCallback() {
               @Override
               public void onSuccess(Object... objects) {
               }

@@ -67,7 +67,9 @@ class ServiceEvaluateActivity:BaseActivity(),OnLoadMoreListener{
                         dataList.clear()
                         dataList.addAll(result.data.comm)
                         adapter.notifyDataSetChanged()
-                        findViewById<SmartRefreshLayout>(R.id.evaluate_fresh).finishLoadMore()
+                        // Fewer than per comments means all are shown, so load-more stops.
+                        if (result.data.comm.size < per) findViewById<SmartRefreshLayout>(R.id.evaluate_fresh).finishLoadMoreWithNoMoreData()
+                        else findViewById<SmartRefreshLayout>(R.id.evaluate_fresh).finishLoadMore()
                     }else{
                         // An empty list ends loading with no more data, which stops the load-more
                         // footer.

@@ -177,8 +177,9 @@ open class TechnicianDetailsAty : BaseActivity() {
                     startActivity(Intent(context, PicActivity::class.java).putExtra(TechnicianActDetail.SID,sid).putExtra("shop_address_id",shopAddressId))
                 }
             }
-            // A failed level lookup is ignored, so the tap has no visible effect.
+            // A failed level lookup is told to the user.
             override fun loadFailed(error: VolleyError) {
+                Toast.makeText(this@TechnicianDetailsAty, error.localizedMessage, Toast.LENGTH_SHORT).show()
             }
         })
     }
