@@ -148,6 +148,7 @@ public class OrderTest {
         tap(a, back);
         ShadowDialog.getLatestDialog().findViewById(btn_cancel).performClick();
         assertTrue(a.isFinishing());
+        assertEquals("", tx(open(AppraiseAct.class, new Intent().putExtra("id", "MS2")), content)); // another order's draft
         var b = open(AppraiseAct.class, i);
         assertEquals(t, tx(b, content));
         tap(b, present_action);

@@ -40,7 +40,12 @@ public class ProfileTest extends Ui {
     // J9: the server's values replace the cached ones; a picked image is uploaded as the new head.
     @Test public void profileAndHead() {
         PreferenceHelper.putString("username", "旧名");
-        BaseInfoAct a = start(BaseInfoAct.class, null);
+        BaseInfoAct a;
+        synchronized (server.api()) { // the address row does nothing before the profile has come
+            a = start(BaseInfoAct.class, null);
+            click(a, rl_address);
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
         Backend.waitFor("info", () -> text(a, tv_sex).length() > 0);
         assertEquals("女小爽北京市 北京市 朝阳区小爽", text(a, tv_sex, tv_nickname, tv_address) + pref("username"));
         shadowOf(a.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, CAMERA, READ_EXTERNAL_STORAGE);
@@ -53,7 +58,7 @@ public class ProfileTest extends Ui {
         Backend.waitFor("head", () -> pref("head").startsWith(server.url() + "upload/head_1_"));
     }
 
-    // J9: nickname over 6 refused; address picker lists the DB, saves the ids; sex saved; both read back.
+    // J9: nickname over 6 refused; address picker lists the DB, saves the ids (kept when saved unpicked); sex saved; both read back.
     @Test public void nicknameAddressSex() throws Exception {
         ActivityController<BaseInfoAct> c = Robolectric.buildActivity(BaseInfoAct.class).setup();
         BaseInfoAct a = c.get();
@@ -87,7 +92,14 @@ public class ProfileTest extends Ui {
         c.pause().stop().restart();
         Backend.waitFor("男", () -> "男".equals(text(a, tv_sex)));
         assertEquals("浙江省 宁波市 鄞州区", text(a, tv_address));
-        assertEquals("浙江省宁波市鄞州区", text(next(a, rl_address, ModifyAddressAct.class), ids));
+        ModifyAddressAct k = next(a, rl_address, ModifyAddressAct.class);
+        assertEquals("浙江省宁波市鄞州区", text(k, ids));
+        click(k, public_title_right); // saved without the picker: the same ids
+        tip("修改成功");
+        type(a, tv_address, "");
+        c.pause().stop().restart();
+        Backend.waitFor("info", () -> text(a, tv_address).length() > 0);
+        assertEquals("浙江省 宁波市 鄞州区", text(a, tv_address));
     }
 
     // J10: checks in order, one tip each, then a saved change that logs in.

@@ -163,10 +163,17 @@ public class SelfTabTest {
         rule(c, R.id.rv_dataList, 1, 1);
         rule(c, R.id.rv_dataList, 1, -1);
         assertEquals("满80元可用", text(row(c, R.id.rv_dataList, 1), R.id.use_rule));
+        String token = PreferenceHelper.getString("token", "");
         PreferenceHelper.putString("token", "bad");
-        ViewPager p = start(CouponAty.class, null).findViewById(R.id.coupon_pager);
+        ActivityController<CouponAty> bad = Robolectric.buildActivity(CouponAty.class).setup();
+        ViewPager p = bad.get().findViewById(R.id.coupon_pager);
         for (int e : new int[] {0, 1})
             Backend.waitFor("empty", () -> p.getChildAt(e).findViewById(R.id.empty_view_coupon).getVisibility() == View.VISIBLE);
+        PreferenceHelper.putString("token", token); // a later success shows the list again
+        bad.pause().resume();
+        for (int e : new int[] {0, 1})
+            Backend.waitFor("list", () -> p.getChildAt(e).findViewById(R.id.empty_view_coupon).getVisibility() == View.GONE
+                    && p.getChildAt(e).findViewById(R.id.refresh_view).getVisibility() == View.VISIBLE);
     }
 
     // FAQ rows expand and collapse; an address is added and the tapped one returned.

@@ -88,12 +88,12 @@ public class AppraiseAct extends BaseActivity {
     }
 
     /**
-     * Restores a draft written by the dialog's btn_cancel button. An empty preference means there
-     * is no draft.
+     * Restores this order's draft written by the dialog's btn_cancel button. An empty preference
+     * means there is no draft.
      */
     private void setData() {
-        String content = PreferenceHelper.getString("appriaseContent", "");
-        String stars = PreferenceHelper.getString("appriaseStars", "");
+        String content = PreferenceHelper.getString("appriaseContent" + order_sn, "");
+        String stars = PreferenceHelper.getString("appriaseStars" + order_sn, "");
         if (!StringUtils.isEmpty(content)) {
             this.content.setText(content);
         }
@@ -128,8 +128,8 @@ public class AppraiseAct extends BaseActivity {
             @Override
             public void loadSucceed(BaseResponse obj) {
                 if (obj.isSucc()) {
-                    PreferenceHelper.remove("appriaseContent");
-                    PreferenceHelper.remove("appriaseStars");
+                    PreferenceHelper.remove("appriaseContent" + order_sn);
+                    PreferenceHelper.remove("appriaseStars" + order_sn);
                     showCentreToast("感谢您的评价");
                     finish();
                 } else {
@@ -146,8 +146,8 @@ public class AppraiseAct extends BaseActivity {
     }
 
     /**
-     * Both buttons close the screen. btn_cancel first stores the trimmed text and the rating as a
-     * draft for setData to restore next time.
+     * Both buttons close the screen. btn_cancel first stores the trimmed text and the rating as
+     * this order's draft for setData to restore next time.
      */
     public void showUnAppraiseDialog() {
         AlertDialog dlg = new AlertDialog.Builder(this).create();
@@ -165,8 +165,8 @@ public class AppraiseAct extends BaseActivity {
             finish();
         });
         inflate.findViewById(R.id.btn_cancel).setOnClickListener(v -> {
-            PreferenceHelper.putString("appriaseContent", content.getText().toString().trim());
-            PreferenceHelper.putString("appriaseStars", String.valueOf(stars));
+            PreferenceHelper.putString("appriaseContent" + order_sn, content.getText().toString().trim());
+            PreferenceHelper.putString("appriaseStars" + order_sn, String.valueOf(stars));
             dlg.dismiss();
             finish();
         });

@@ -110,8 +110,9 @@ public class BaseInfoAct extends BaseActivity {
     public void changeAddress(View view) {
 
         Intent intent = new Intent(this, ModifyAddressAct.class);
-        Bundle bundle = new Bundle();
         // Needs resultData, which is set only after a successful getUserInfo response.
+        if (resultData == null) return;
+        Bundle bundle = new Bundle();
         bundle.putSerializable(ModifyAddressAct.PROVINCE_ID, resultData.getProvince());
         bundle.putSerializable(ModifyAddressAct.CITY_ID, resultData.getCity());
         bundle.putSerializable(ModifyAddressAct.ARREA_ID, resultData.getArea());
@@ -277,13 +278,12 @@ public class BaseInfoAct extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Call call, final Response response) {
-                // OkHttp calls back off the main thread, so the body is read and the views are
-                // updated inside runOnUiThread.
+            public void onResponse(Call call, final Response response) throws IOException {
+                // OkHttp calls back off the main thread, so the body is read here and the views
+                // are updated inside runOnUiThread.
                 mLoadingDialog.dismiss();
+                String result = response.body().string();
                 runOnUiThread(() -> {
-                    try {
-                        String result = response.body().string();
                         KLog.e("tagss" + result);
                         UpLoadHeaderResult upLoadHeaderResult = GsonMapper.getInstance().fromJson(result, UpLoadHeaderResult.class);
                         if (upLoadHeaderResult.isSucc()) {
@@ -293,9 +293,6 @@ public class BaseInfoAct extends BaseActivity {
                         } else {
                             Tips.instance.tipShort(upLoadHeaderResult.getError());
                         }
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                 });
             }
         });
@@ -339,6 +336,8 @@ public class BaseInfoAct extends BaseActivity {
                 }
             } catch (Exception e) {
                 // Eat it
+            } finally {
+                if (cursor != null) cursor.close();
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
@@ -389,6 +388,8 @@ public class BaseInfoAct extends BaseActivity {
             os.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial copy is not uploaded; the missing file fails the request instead.
+            file.delete();
         }
     }
 

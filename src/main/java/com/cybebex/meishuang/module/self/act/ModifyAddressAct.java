@@ -41,8 +41,7 @@ public class ModifyAddressAct extends BaseActivity {
   private       ArrayList<ArrayList<String>>        options2Items         = new ArrayList<>();
   private       ArrayList<ArrayList<ArrayList<String>>>       options3Items         = new ArrayList<>();
   /**
-   * Ids of the picker choice. They change only in the picker callback and are what the save button
-   * sends, so without a pick the empty strings go out.
+   * Ids the save button sends: the current ids from the intent until the picker changes them.
    */
   private       String                                        pId="",cId="",areaId="";
   private String province_id = "";
@@ -57,7 +56,7 @@ public class ModifyAddressAct extends BaseActivity {
     province_id = getIntent().getStringExtra(PROVINCE_ID);
     city_id = getIntent().getStringExtra(CITY_ID);
     arrey_id = getIntent().getStringExtra(ARREA_ID);
-    // The ids from the intent only fill the labels. They are not copied into pId, cId or areaId.
+    pId = province_id; cId = city_id; areaId = arrey_id;
     AddressModel addressModel = LocationDao.getAddressModleByProvinceIdAndCityIdAndAreaId(province_id, city_id, arrey_id);
     tv_provice.setText(addressModel.getProvince());
     tv_city.setText(addressModel.getCityName());
@@ -86,7 +85,7 @@ public class ModifyAddressAct extends BaseActivity {
               }
 
               @Override public void loadFailed(VolleyError error) {
-
+                  Tips.instance.tipShort("修改失败，请检查网络");
               }
           });
       }

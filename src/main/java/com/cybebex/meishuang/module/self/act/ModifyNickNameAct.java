@@ -33,26 +33,27 @@ public class ModifyNickNameAct extends BaseActivity {
     KeybordUtil.setEditTextCursorLocation(et_nickname);
     showTitleRightBtn("保存",0);
     public_title_right.setOnClickListener(view -> {
-      // The limit counts the raw text, while the trimmed text is what gets sent and stored; "ab  "
-      // counts as 4.
-      if (et_nickname.getText().toString().length()>6){
+      // The limit counts the trimmed text, which is what gets sent and stored; "ab  " counts as 2.
+      if (et_nickname.getText().toString().trim().length()>6){
         Tips.instance.tipShort("昵称最长不超过6个字符");
         return;
       }
       SelfDataTool.getInstance().modifyName(true,act, et_nickname.getText().toString().trim(), new VolleyCallBack<BaseResponse>() {
         @Override public void loadSucceed(BaseResponse baseResponse) {
           if (baseResponse.isSucc()){
-            // The stored name changes only after the server confirms. If it does not, no tip is
-            // shown and the screen stays open.
+            // The stored name changes only after the server confirms. If it does not, its error
+            // is shown and the screen stays open.
             PreferenceHelper.remove("username");
             PreferenceHelper.putString("username",et_nickname.getText().toString().trim());
             Tips.instance.tipShort("修改成功");
             finish();
+          } else {
+            Tips.instance.tipShort(baseResponse.getError());
           }
         }
 
         @Override public void loadFailed(VolleyError error) {
-
+          Tips.instance.tipShort("修改失败，请检查网络");
         }
       });
     });

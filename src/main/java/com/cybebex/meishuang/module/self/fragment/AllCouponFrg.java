@@ -106,13 +106,15 @@ public class AllCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Requ
                     }
                     selectTag = -1;
                     adapter.replaceData(bean.getDatas());
+                    emptyViewCoupon.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                     // The whole list comes in one response, so load-more is finished and marked as
                     // ended.
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd();
                 } else {
-                    // A non-success response swaps the list for the empty view.
+                    // A non-success response swaps the list for the empty view until a success.
                     emptyViewCoupon.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                 }

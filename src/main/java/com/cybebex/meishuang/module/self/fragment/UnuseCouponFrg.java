@@ -129,12 +129,14 @@ public class UnuseCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Re
                             }
                             selectTag = -1;
                             adapter.replaceData(object.getDatas());
+                            emptyViewCoupon.setVisibility(View.GONE);
+                            refreshLayout.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
                             adapter.loadMoreComplete();
                             adapter.loadMoreEnd();
 
                         } else{
-                            // An unsuccessful response swaps the list for the empty view.
+                            // An unsuccessful response swaps the list for the empty view until a success.
                             emptyViewCoupon.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                         }
