@@ -18,6 +18,7 @@ import com.cybebex.meishuang.module.self.model.AddressPickerBean;
 import com.cybebex.meishuang.net.VolleyCallBack;
 import com.cybebex.meishuang.utils.LocationDao;
 import com.cybebex.meishuang.utils.Tips;
+import com.cybebex.meishuang.utils.TypeConverUtils;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,8 @@ public class ModifyAddressAct extends BaseActivity {
   private       ArrayList<ArrayList<String>>        options2Items         = new ArrayList<>();
   private       ArrayList<ArrayList<ArrayList<String>>>       options3Items         = new ArrayList<>();
   /**
-   * Ids the save button sends: the current ids from the intent until the picker changes them.
+   * Ids the save button sends: the current ids from the intent ("" when none) until the picker
+   * changes them.
    */
   private       String                                        pId="",cId="",areaId="";
   private String province_id = "";
@@ -56,7 +58,9 @@ public class ModifyAddressAct extends BaseActivity {
     province_id = getIntent().getStringExtra(PROVINCE_ID);
     city_id = getIntent().getStringExtra(CITY_ID);
     arrey_id = getIntent().getStringExtra(ARREA_ID);
-    pId = province_id; cId = city_id; areaId = arrey_id;
+    pId = TypeConverUtils.convertToString(province_id, "");
+    cId = TypeConverUtils.convertToString(city_id, "");
+    areaId = TypeConverUtils.convertToString(arrey_id, "");
     AddressModel addressModel = LocationDao.getAddressModleByProvinceIdAndCityIdAndAreaId(province_id, city_id, arrey_id);
     tv_provice.setText(addressModel.getProvince());
     tv_city.setText(addressModel.getCityName());
