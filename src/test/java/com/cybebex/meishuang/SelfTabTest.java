@@ -2,6 +2,7 @@ package com.cybebex.meishuang;
 
 import static android.content.DialogInterface.*;
 import static org.junit.Assert.*;
+import static com.android.volley.RequestQueue.RequestEvent.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,16 +15,19 @@ import android.view.*;
 import android.widget.*;
 
 import com.alibaba.mobileim.ChattingStubActivity;
+import com.android.volley.RequestQueue;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cybebex.meishuang.backend.BackendServer;
 import com.cybebex.meishuang.module.self.act.*;
 import com.cybebex.meishuang.module.self.fragment.SelfFrg;
 import com.cybebex.meishuang.module.self.model.AddressListBean.AddressBean;
 import com.cybebex.meishuang.module.self.model.CouponListBean.DatasBean;
+import com.cybebex.meishuang.net.RequestHelper;
 import com.cybebex.meishuang.utils.AccountUtil;
 import com.cybebex.meishuang.utils.PreferenceHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
@@ -91,7 +95,7 @@ public class SelfTabTest {
         return a;
     }
 
-    // J6: the 我的 tab shows the user; each entry opens its screen with the user's data.
+    // the 我的 tab shows the user; each entry opens its screen with the user's data.
     @Test
     public void meTabShowsUserAndOpensEachScreen() throws Exception {
         MainActivity a = meTab();
@@ -149,7 +153,7 @@ public class SelfTabTest {
 
     // Coupon rules open one at a time, also after a reload; a failed answer shows the empty view.
     @Test
-    public void couponRulesAndFailure() {
+    public void couponRulesAndFailure() throws Exception {
         ActivityController<CouponAty> ctl = Robolectric.buildActivity(CouponAty.class).setup();
         Activity c = ctl.get();
         BaseQuickAdapter u = list(c, R.id.data_list, 1), l = list(c, R.id.rv_dataList, 3);
@@ -165,10 +169,21 @@ public class SelfTabTest {
         assertEquals("满80元可用", text(row(c, R.id.rv_dataList, 1), R.id.use_rule));
         String token = PreferenceHelper.getString("token", "");
         PreferenceHelper.putString("token", "bad");
+        int[] open = {0}; // requests queued and not yet answered to the app (both events come on the main thread)
+        RequestQueue.RequestEventListener count = (r, e) -> {
+            if (e == REQUEST_QUEUED) open[0]++;
+            else if (e == REQUEST_FINISHED) open[0]--;
+        };
+        Field f = RequestHelper.class.getDeclaredField("queue");
+        f.setAccessible(true);
+        RequestQueue queue = (RequestQueue) f.get(null);
+        queue.addRequestEventListener(count);
         ActivityController<CouponAty> bad = Robolectric.buildActivity(CouponAty.class).setup();
         ViewPager p = bad.get().findViewById(R.id.coupon_pager);
         for (int e : new int[] {0, 1})
             Backend.waitFor("empty", () -> p.getChildAt(e).findViewById(R.id.empty_view_coupon).getVisibility() == View.VISIBLE);
+        Backend.waitFor("every bad-token answer", () -> open[0] == 0);
+        queue.removeRequestEventListener(count);
         PreferenceHelper.putString("token", token); // a later success shows the list again
         bad.pause().resume();
         for (int e : new int[] {0, 1})
@@ -199,7 +214,7 @@ public class SelfTabTest {
         assertEquals("上海市浦东新区1号", ((AddressBean) shadowOf(c).getResultIntent().getSerializableExtra(MyAddressAct.ADDRESS)).getAddress());
     }
 
-    // J6: SelfFrg in a caller's activity: header, figures, pages, chat, settings, exit.
+    // SelfFrg in a caller's activity: header, figures, pages, chat, settings, exit.
     @Test
     public void selfFrgInPlainActivity() throws Exception {
         AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
