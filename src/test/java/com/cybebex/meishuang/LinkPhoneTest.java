@@ -17,7 +17,7 @@ public class LinkPhoneTest extends Ui {
 
     public void onEvent(WXLogResultEvent e) { ev = e; }
 
-    // J8: phone tips, count-down, captcha past today's num, bind logs in (token as chat password, profile loads) and posts the event.
+    // phone tips, count-down, captcha past today's num, bind logs in (token as chat password, profile loads) and posts the event.
     @Test public void bindPhoneAfterWeChat() {
         String p = "13700000001", q = "13700000002";
         LinkPhoneAct a = start(LinkPhoneAct.class, new Intent()

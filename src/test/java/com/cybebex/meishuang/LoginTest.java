@@ -39,7 +39,7 @@ public class LoginTest extends Ui {
         assertEquals("新名字新名字", pref("username") + text(b, tv_nickname));
     }
 
-    // J7: clear phone, agreement, password wrong/right, show/hide, forget/register to SMS mode, back.
+    // clear phone, agreement, password wrong/right, show/hide, forget/register to SMS mode, back.
     @Test public void passwordLoginAndControls() {
         LoginNewActivity a = start(LoginNewActivity.class, null);
         type(a, pgone_num, P);

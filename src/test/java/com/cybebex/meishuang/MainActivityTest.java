@@ -145,7 +145,7 @@ public class MainActivityTest {
     assertTrue(a.isFinishing());
   }
 
-  @Test // J1: the server's update URL -> version-checker dialog -> download -> installer
+  @Test // the server's update URL -> version-checker dialog -> download -> installer
   public void updateDownloadsAndInstalls() {
     server.setUpdateUrl(server.url() + "img/app.apk");
     MainActivity a = main();
@@ -162,7 +162,7 @@ public class MainActivityTest {
     waitFor("url", () -> getString("url", "").equals(server.url()));
   }
 
-  @Test // J2: reselecting 首页 posts UpdateHomeDataEvent; 我的 / 订单 while logged out go to login; the tab events switch tabs
+  @Test // reselecting 首页 posts UpdateHomeDataEvent; 我的 / 订单 while logged out go to login; the tab events switch tabs
   public void tabRulesAndEvents() {
     MainActivity a = main();
     EventBus.getDefault().register(this);
@@ -187,7 +187,7 @@ public class MainActivityTest {
 
   public void onEvent(UpdateHomeDataEvent e) { homeUpdate = e; }
 
-  @Test // J5 (and J2 isOrder false): each status's orders; 我的's shortcuts pick the status; load-more, refresh
+  @Test // each status's orders, also after an order (isOrder false); 我的's shortcuts pick the status; load-more, refresh
   public void ordersTabListsEachStatusAndPages() throws Exception {
     server = big(server);
     login(server, "13800000000", "123456");
@@ -212,7 +212,7 @@ public class MainActivityTest {
     waitFor("page 1", () -> v.getCount() == 20);
   }
 
-  @Test // J3: city, banners, menu, 推荐 tab, rows; load-more to 3 pages; a tab reloads its category; row and banner taps
+  @Test // city, banners, menu, 推荐 tab, rows; load-more to 3 pages; a tab reloads its category; row and banner taps
   public void homeShowsDataPagesAndOpensDetails() throws Exception {
     server = big(server);
     var c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -250,7 +250,7 @@ public class MainActivityTest {
     }
   }
 
-  @Test // J3: a fix without a city keeps the stored one; answers after 首页's view is gone are dropped
+  @Test // a fix without a city keeps the stored one; answers after 首页's view is gone are dropped
   public void cityKeptAndLateAnswersDropped() throws Exception {
     city = null;
     putString("city", "上海市");
@@ -266,7 +266,7 @@ public class MainActivityTest {
     waitFor("city", () -> text(a.findViewById(R.id.tv_home_city)).equals("上海市") && rows(a) == 20);
   }
 
-  @Test // J3: the agreement shows until agreed; its links open the two pages; declining finishes
+  @Test // the agreement shows until agreed; its links open the two pages; declining finishes
   public void agreementDialogUntilAgreed() throws Exception {
     login(server, "13800000000", "123456");
     putBoolean("isShowE", false);
@@ -287,7 +287,7 @@ public class MainActivityTest {
     assertSame(d, ShadowDialog.getLatestDialog());
   }
 
-  @Test // J3: a closed city -> 北京市 + popup -> city list; search, coupon hall, VIP and float button entries
+  @Test // a closed city -> 北京市 + popup -> city list; search, coupon hall, VIP and float button entries
   public void closedCityAndEntries() throws Exception {
     city = "广州市";
     MainActivity a = main();
@@ -305,7 +305,7 @@ public class MainActivityTest {
     }
   }
 
-  @Test // J3: new-user red dialog and float button by login, is_new and isNew_click
+  @Test // new-user red dialog and float button by login, is_new and isNew_click
   public void newUserDialogAndFloatButton() throws Exception {
     MainActivity a = main();
     waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null);
@@ -325,7 +325,7 @@ public class MainActivityTest {
     assertFalse(h.isShown());
   }
 
-  @Test // J4: a centre-menu tap opens 服务 at that category
+  @Test // a centre-menu tap opens 服务 at that category
   public void centreMenuOpensServiceTabAtCategory() {
     MainActivity a = main();
     GridView g = a.findViewById(R.id.center_menu);

@@ -51,7 +51,7 @@ public class OrderTest {
         waitFor(status, () -> tx(a, order_status).equals(status + " >"));
     }
 
-    // J15: price, count, points, member, entries, address, checks, submit -> listed under 订单
+    // price, count, points, member, entries, address, checks, submit -> listed under 订单
     @Test public void bookServiceLandsOnOrdersTab() {
         var d = open(ServiceDetailActivity.class, new Intent().putExtra("id", "1")
                 .putExtra("serviceId", "101").putExtra("shop_address_id", "11").putExtra("isSuccessService", "1"));
@@ -84,7 +84,7 @@ public class OrderTest {
         assertEquals("中式足疗 待付款 实付 ¥136.00", tx(order(main, 0), tv_order_service, tv_order_status, tv_order_total));
     }
 
-    // J16: rows open their details; pay (unpaid), cancel and every other handler
+    // rows open their details; pay (unpaid), cancel and every other handler
     @Test public void orderDetailActions() {
         var m = orders();
         order(m, 0).performClick();
@@ -112,7 +112,7 @@ public class OrderTest {
         assertTrue(a.isFinishing());
     }
 
-    // J5: rows show again once the page's view is rebuilt; a refresh to an empty page empties the list
+    // rows show again once the page's view is rebuilt; a refresh to an empty page empties the list
     @Test public void orderListsStayRight() {
         var m = orders();
         order(m, 0);
@@ -126,7 +126,7 @@ public class OrderTest {
         waitFor("empty", () -> l.getCount() == 0);
     }
 
-    // J17: 评价 only on an unreviewed completed order -> AppraiseAct; checks refuse; a draft is restored; the review is saved
+    // 评价 only on an unreviewed completed order -> AppraiseAct; checks refuse; a draft is restored; the review is saved
     @Test public void appraiseCompletedOrder() {
         var m = orders();
         var r = order(m, 5);

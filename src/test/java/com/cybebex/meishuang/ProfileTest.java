@@ -37,7 +37,7 @@ public class ProfileTest extends Ui {
         return String.join("", p[i + 1].getDisplayedValues());
     }
 
-    // J9: the server's values replace the cached ones; a picked image is uploaded as the new head.
+    // the server's values replace the cached ones; a picked image is uploaded as the new head.
     @Test public void profileAndHead() {
         PreferenceHelper.putString("username", "旧名");
         BaseInfoAct a;
@@ -58,7 +58,7 @@ public class ProfileTest extends Ui {
         Backend.waitFor("head", () -> pref("head").startsWith(server.url() + "upload/head_1_"));
     }
 
-    // J9: nickname over 6 refused; address picker lists the DB, saves the ids (kept when saved unpicked); sex saved; both read back.
+    // nickname over 6 refused; address picker lists the DB, saves the ids (kept when saved unpicked); sex saved; both read back.
     @Test public void nicknameAddressSex() throws Exception {
         ActivityController<BaseInfoAct> c = Robolectric.buildActivity(BaseInfoAct.class).setup();
         BaseInfoAct a = c.get();
@@ -102,7 +102,7 @@ public class ProfileTest extends Ui {
         assertEquals("浙江省 宁波市 鄞州区", text(a, tv_address));
     }
 
-    // J10: checks in order, one tip each, then a saved change that logs in.
+    // checks in order, one tip each, then a saved change that logs in.
     @Test public void changePassword() throws Exception {
         ModifyPwdAct a = start(ModifyPwdAct.class, null);
         String[][] steps = {{"", "", "", "请输入旧密码"}, {"1", "", "", "请输入新密码"}, {"1", "ab", "", "请输入新密码"},

@@ -60,7 +60,7 @@ public class ShopDetailTest {
 
     static int sex(Activity a) { return shadowOf(((ImageView) a.findViewById(sex)).getDrawable()).getCreatedFromResId(); }
 
-    // J13: home row -> details: fields, marks, photos, header, dial, comments, service, VIP check
+    // home row -> details: fields, marks, photos, header, dial, comments, service, VIP check
     @Test public void homeRowOpensShopDetails() throws Exception {
         var m = open(MainActivity.class, null);
         row(m.findViewById(load_more_list), 2).performClick();
@@ -94,7 +94,7 @@ public class ShopDetailTest {
         assertEquals("tel:13700000001", tap(shop(1), shop_phone).getDataString());
     }
 
-    // J13 rules: 2, 1, 0 photos, no phone, resting, male, no intro, 1 or 0 comments
+    // rules: 2, 1, 0 photos, no phone, resting, male, no intro, 1 or 0 comments
     @Test public void layoutsFollowTheShopsData() {
         var a = shop(2);
         assertEquals("0488800", vis(a, pic_item, third_icon, shop_phone, tech_info, unit, real_name, open_vip));
@@ -110,7 +110,7 @@ public class ShopDetailTest {
         assertEquals("88", vis(a, pic_item, shop));
     }
 
-    // J14: comments with count; load-more asks 20 more; an empty answer ends loading
+    // comments with count; load-more asks 20 more; an empty answer ends loading
     @Test public void commentsPageByTwenty() throws Exception {
         var f = Files.createTempFile("s", ".json");
         Files.writeString(f, Files.readString(Path.of("stubs/resources/backend-seed.json")).replaceFirst("\"comments\": \\[", "$0" + "{\"content\":\"c\",\"time\":\"2020\"},".repeat(22)));
