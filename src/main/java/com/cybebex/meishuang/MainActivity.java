@@ -89,12 +89,12 @@ public class MainActivity extends AppCompatActivity
     StatusBarUtil.setRootViewFitsSystemWindows(this, false);
     StatusBarUtil.setTranslucentStatus(this);
     if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
-      StatusBarUtil.setStatusBarColor(this, 0);
+      StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
     }
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-    mNavMenuLayout = (NavMenuLayout) findViewById(R.id.nav_layout);
-    mViewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
+    mNavMenuLayout = findViewById(R.id.nav_layout);
+    mViewPager = findViewById(R.id.viewpager);
 
     initFile(this);
 
@@ -133,14 +133,14 @@ public class MainActivity extends AppCompatActivity
       PreferenceHelper.putInt(ConfigServerInterface.NUMVALIDATION, 1);
     } else {
       String[] strings = photoValidation.split("-");
-      boolean needExtend =
-          year > Integer.parseInt(strings[0]) ? true : false;
-      needExtend |=
-          month > Integer.parseInt(strings[1]) ? true : false;
-      needExtend |=
-          day > Integer.parseInt(strings[2]) ? true : false;
+      boolean needReset =
+          year > Integer.parseInt(strings[0]);
+      needReset |=
+          month > Integer.parseInt(strings[1]);
+      needReset |=
+          day > Integer.parseInt(strings[2]);
 
-      if (needExtend) {
+      if (needReset) {
         PreferenceHelper.putString(ConfigServerInterface.PhotoVALIDATION, year + "-" + month + "-" + day);
         PreferenceHelper.putInt(ConfigServerInterface.NUMVALIDATION, 1);
       }
@@ -193,8 +193,7 @@ public class MainActivity extends AppCompatActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      ExitUtils exitUtils = ExitUtils.getInstance();
-      if (exitUtils.isExit(this)) {
+      if (ExitUtils.getInstance().isExit(this)) {
         finish();
         return false;
       }
@@ -223,8 +222,8 @@ public class MainActivity extends AppCompatActivity
     }
   }
 
-  public void onEventMainThread(GotoHome appList) {
-    if (appList.isGotoHome()) {
+  public void onEventMainThread(GotoHome gotoHome) {
+    if (gotoHome.isGotoHome()) {
       mNavMenuLayout.setSelected(0);
       mViewPager.setCurrentItem(0);
     }
@@ -239,15 +238,15 @@ public class MainActivity extends AppCompatActivity
   public void onClick(View v) {
     HomeDataTool.getInstance().ChangeName(true, this, new VolleyCallBack<ChangeNameModel>() {
       @Override
-      public void loadSucceed(ChangeNameModel temp) {
-        if (temp.isSucc()) {
-          PreferenceHelper.putString("url", temp.getData() + "/");
+      public void loadSucceed(ChangeNameModel result) {
+        if (result.isSucc()) {
+          PreferenceHelper.putString("url", result.getData() + "/");
         }
         MainActivity.this.init();
       }
 
       @Override
-      public void loadFailed(VolleyError msg) {
+      public void loadFailed(VolleyError error) {
       }
     });
   }
@@ -262,20 +261,19 @@ public class MainActivity extends AppCompatActivity
         .setTextColorSelected(Color.parseColor("#FE2763"))
         .setSelected(0);
 
-    MainActivity mian = this;
     mNavMenuLayout.setOnItemSelectedListener((int position) -> {
       if (!AccountUtil.getInstance().isLogin()) {
         if (position == 3 || position == 4) {
           Tips.instance.tipShort("请先登录");
-          mian.startActivity(new Intent(mian, LoginNewActivity.class));
-          mian.mNavMenuLayout.setSelected(0);
-          mian.mViewPager.setCurrentItem(0);
+          startActivity(new Intent(this, LoginNewActivity.class));
+          mNavMenuLayout.setSelected(0);
+          mViewPager.setCurrentItem(0);
           return;
         }
       }
-      mian.mNavMenuLayout.setSelected(position);
-      mian.mViewPager.setCurrentItem(position);
-      mian.mViewPager.setCurrentItem(position);
+      mNavMenuLayout.setSelected(position);
+      mViewPager.setCurrentItem(position);
+      mViewPager.setCurrentItem(position);
     });
     mNavMenuLayout.setOnItemReSelectedListener((int position) -> {
       if (position == 0) {
@@ -339,23 +337,23 @@ public class MainActivity extends AppCompatActivity
   private void checkUpdate() {
     HomeDataTool.getInstance().checkUpdate(false, this, new VolleyCallBack<UpdateResult>() {
       @Override
-      public void loadSucceed(UpdateResult temp) {
+      public void loadSucceed(UpdateResult result) {
         try {
-          if (temp.isSucc()) {
-            downLoadAndInstall(temp.getUrl());
+          if (result.isSucc()) {
+            downLoadAndInstall(result.getUrl());
           }
         } catch (Exception e) {
         }
       }
 
       @Override
-      public void loadFailed(VolleyError msg) {
+      public void loadFailed(VolleyError error) {
       }
     });
   }
 
   private void downLoadAndInstall(String url) {
-    builder = AllenVersionChecker.getInstance().downloadOnly(crateUIData().setDownloadUrl(url));
+    builder = AllenVersionChecker.getInstance().downloadOnly(createUIData().setDownloadUrl(url));
      builder.setForceRedownload(true);
     builder.setForceUpdateListener(() -> {
       finish();
@@ -366,7 +364,7 @@ public class MainActivity extends AppCompatActivity
     builder.executeMission(MainActivity.this);
   }
 
-  private UIData crateUIData() {
+  private UIData createUIData() {
     UIData uiData = UIData.create();
     uiData.setTitle("版本更新");
     uiData.setContent("发现新版本,请更新");

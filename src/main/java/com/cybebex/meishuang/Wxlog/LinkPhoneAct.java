@@ -173,11 +173,11 @@ public class LinkPhoneAct extends BaseActivity {
     }
 
     private void loginBaiChuan(EditText cellphone) {
-        String lIdStr = cellphone.getText().toString().trim();
-        YWIMKit mIMKit = (YWIMKit) YWAPI.getIMKitInstance(lIdStr, "YOUR_BAICHUAN_APP_KEY");
+        String userId = cellphone.getText().toString().trim();
+        YWIMKit imKit = YWAPI.getIMKitInstance(userId, "YOUR_BAICHUAN_APP_KEY");
         String password = PreferenceHelper.getString("pwd", "");
-        YWLoginParam loginParam = YWLoginParam.createLoginParam(lIdStr, password);
-        mIMKit.getLoginService().login(loginParam, new IWxCallback() {
+        YWLoginParam loginParam = YWLoginParam.createLoginParam(userId, password);
+        imKit.getLoginService().login(loginParam, new IWxCallback() {
             @Override
             public void onSuccess(Object... objects) {
 

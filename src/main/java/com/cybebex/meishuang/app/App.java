@@ -87,7 +87,7 @@ public class App extends MultiDexApplication {
         mVibrator = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
         Context app = this;
@@ -100,22 +100,22 @@ public class App extends MultiDexApplication {
 
     private void initUmeng() {
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_PUSH_SECRET");
-        PushAgent muPushAgent = PushAgent.getInstance(this);
-        muPushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
             @Override
             public void dealWithCustomAction(Context context, UMessage msg) {
                 KLog.a(msg.custom);
-                NotificationResutl resutl = JSONUtils.readJSONToObject(msg.custom, NotificationResutl.class);
-                NotifyManagerUtils.getInstance().showNotification(resutl);
+                NotificationResutl result = JSONUtils.readJSONToObject(msg.custom, NotificationResutl.class);
+                NotifyManagerUtils.getInstance().showNotification(result);
             }
         });
         AppMessageHandler appMessageHandler = new AppMessageHandler(this);
-        muPushAgent.setNotificaitonOnForeground(true);
-        muPushAgent.setMessageHandler(appMessageHandler);
-        muPushAgent.register(new IUmengRegisterCallback() {
+        pushAgent.setNotificaitonOnForeground(true);
+        pushAgent.setMessageHandler(appMessageHandler);
+        pushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) {
-                PreferenceHelper.putString("deviceid", s);
+            public void onSuccess(String deviceToken) {
+                PreferenceHelper.putString("deviceid", deviceToken);
             }
 
             @Override
@@ -123,9 +123,9 @@ public class App extends MultiDexApplication {
             }
         });
 
-        muPushAgent.setNotificationPlaySound(2);
-        muPushAgent.setNotificationPlayVibrate(2);
-        muPushAgent.onAppStart();
+        pushAgent.setNotificationPlaySound(2);
+        pushAgent.setNotificationPlayVibrate(2);
+        pushAgent.onAppStart();
     }
 
     public void addActivity(Activity act) {

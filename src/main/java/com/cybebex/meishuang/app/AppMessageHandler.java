@@ -24,24 +24,23 @@ class AppMessageHandler extends UmengMessageHandler {
 
     @Override
     public void dealWithCustomMessage(final Context context, final UMessage msg) {
-        Handler handler = new Handler(app.getMainLooper());
-        handler.post(() -> {
+        new Handler(app.getMainLooper()).post(() -> {
             UTrack.getInstance(app.getApplicationContext()).trackMsgClick(msg);
-            NotificationResutl resutl = JSONUtils.readJSONToObject(msg.custom, NotificationResutl.class);
-            if (resutl.getStype() == 3) {
+            NotificationResutl result = JSONUtils.readJSONToObject(msg.custom, NotificationResutl.class);
+            if (result.getStype() == 3) {
                 MediaPlayerHelper.getInstance().playAsset(App.getContext(), "order_cancel.mp3");
-            } else if (resutl.getStype() == 1) {
+            } else if (result.getStype() == 1) {
                 MediaPlayerHelper.getInstance().playAsset(App.getContext(), "complaint.mp3");
-            } else if (resutl.getStype() == 2) {
+            } else if (result.getStype() == 2) {
                 MediaPlayerHelper.getInstance().playAsset(App.getContext(), "newcomment.mp3");
-            } else if (resutl.getStype() == 4) {
+            } else if (result.getStype() == 4) {
                 MediaPlayerHelper.getInstance().playAsset(App.getContext(), "withdrawdeposit.mp3");
-            } else if (resutl.getStype() == 5) {
+            } else if (result.getStype() == 5) {
                 MediaPlayerHelper.getInstance().playAsset(App.getContext(), "paysuccess.mp3");
-            } else if (resutl.getStype() == 6) {
+            } else if (result.getStype() == 6) {
                 MediaPlayerHelper.getInstance().playAsset(App.getContext(), "place_pay.mp3");
-                NotifyManagerUtils.getInstance().showPayHintDialog(resutl);
-            } else if (resutl.getStype() == 7) {
+                NotifyManagerUtils.getInstance().showPayHintDialog(result);
+            } else if (result.getStype() == 7) {
                 MediaPlayerHelper.getInstance().playAsset(App.getContext(), "new_order.mp3");
             }
         });
@@ -49,8 +48,7 @@ class AppMessageHandler extends UmengMessageHandler {
 
     @Override
     public Notification getNotification(Context context, UMessage msg) {
-        MsgEvent msgEvent = new MsgEvent("");
-        EventBus.getDefault().post(msgEvent);
+        EventBus.getDefault().post(new MsgEvent(""));
         return super.getNotification(context, msg);
     }
 }
