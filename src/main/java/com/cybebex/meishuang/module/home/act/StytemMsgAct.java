@@ -74,15 +74,15 @@ public class StytemMsgAct extends BaseActivity {
     private void getMsg(){
         SelfDataTool.getInstance().systemMsg(true, this, new VolleyCallBack<StytemMsgReulst>() {
             @Override
-            public void loadSucceed(StytemMsgReulst reulst) {
-                if (reulst.isSucc()){
-                    tv_xt_msg_time.setText(reulst.getSystemTime());
-                    tv_xt_msg_content.setText(reulst.getSystemTitle());
+            public void loadSucceed(StytemMsgReulst result) {
+                if (result.isSucc()){
+                    tv_xt_msg_time.setText(result.getSystemTime());
+                    tv_xt_msg_content.setText(result.getSystemTitle());
                     // The count is a string compared to "0" exactly. Only "0" hides the badge; any
                     // other text, such as "" or "00", shows it.
-                    if (!reulst.getSystemCount().equals("0")) {
+                    if (!result.getSystemCount().equals("0")) {
                         tv_xt_news_num.setVisibility(View.VISIBLE);
-                        tv_xt_news_num.setText(reulst.getSystemCount());
+                        tv_xt_news_num.setText(result.getSystemCount());
                     }else{
                         // The text is cleared as well as hidden, so an old count cannot reappear
                         // if the badge is shown again.
@@ -90,11 +90,11 @@ public class StytemMsgAct extends BaseActivity {
                         tv_xt_news_num.setText("");
                     }
 
-                    tv_order_msg_time.setText(reulst.getOrderTime());
-                    tv_order_msg_content.setText(reulst.getOrderTitle());
-                    if (!reulst.getOrderCount().equals("0")){
+                    tv_order_msg_time.setText(result.getOrderTime());
+                    tv_order_msg_content.setText(result.getOrderTitle());
+                    if (!result.getOrderCount().equals("0")){
                         tv_order_news_num.setVisibility(View.VISIBLE);
-                        tv_order_news_num.setText(reulst.getOrderCount());
+                        tv_order_news_num.setText(result.getOrderCount());
                     }else {
                         tv_order_news_num.setVisibility(View.GONE);
                         tv_order_news_num.setText("");
@@ -102,7 +102,7 @@ public class StytemMsgAct extends BaseActivity {
                 }else{
                     // Server-side errors show a short tip. Network failures reach loadFailed and
                     // leave the previous values on screen.
-                    Tips.instance.tipShort(reulst.getError());
+                    Tips.instance.tipShort(result.getError());
                 }
             }
 

@@ -117,11 +117,11 @@ public class StytemOrderListActivity extends BaseActivity implements BGARefreshL
      * A refresh replaces the items and a load-more appends them. The adapter is created once and
      * shares itemList, so later changes only need a notify.
      */
-    private void initListData(List<StytemMsgListReulst.ListBean> itemList1, boolean isLoadMore){
+    private void initListData(List<StytemMsgListReulst.ListBean> pageItems, boolean isLoadMore){
         if (!isLoadMore){
             itemList.clear();
         }
-        itemList.addAll(itemList1);
+        itemList.addAll(pageItems);
         if (stytemMsgListAdapter == null){
             stytemMsgListAdapter = new StytemMsgListAdapter(StytemOrderListActivity.this,itemList);
             lv_msg.setAdapter(stytemMsgListAdapter);
@@ -134,14 +134,14 @@ public class StytemOrderListActivity extends BaseActivity implements BGARefreshL
     private void getList(int page,boolean isLoadMore){
         SelfDataTool.getInstance().msgDetailsList(true, this,op, String.valueOf(page), String.valueOf(ConfigServerInterface.getIntances().PAGECOUNT), new VolleyCallBack<StytemMsgListReulst>() {
             @Override
-            public void loadSucceed(StytemMsgListReulst reulst) {
-                if (reulst.isSucc()){
+            public void loadSucceed(StytemMsgListReulst result) {
+                if (result.isSucc()){
                     // A null list leaves both the items and index unchanged. Example: after page 3
                     // loads with items, index becomes 4; if that page comes back empty, the next
                     // load-more asks for page 3 again.
-                    if (reulst.getList()!=null) {
-                        initListData(reulst.getList(),isLoadMore);
-                        if (reulst.getList().size()>0){
+                    if (result.getList()!=null) {
+                        initListData(result.getList(),isLoadMore);
+                        if (result.getList().size()>0){
                             // next page follows the one just loaded
                             index = page+1;
                         }
