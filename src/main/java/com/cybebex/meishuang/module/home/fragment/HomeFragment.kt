@@ -100,7 +100,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     private var state = "0"
     private var sort = ""
     private var tabs = mutableListOf<NewServiceBean.TpsBean>()
-    private var selectSecondPosition: String = ""
+    private var selectPid: String = ""
 
     // Reading checkServicePosition before this call throws UninitializedPropertyAccessException.
     fun initCheckServicePosition(checkServicePosition: CheckServicePosition) {
@@ -169,8 +169,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
         mRefreshLayout.setEnableLoadMore(true)
         mRefreshLayout.setOnLoadMoreListener(this)
         mRefreshLayout.setEnableRefresh(false)
-        val notDateView = LayoutInflater.from(mContext).inflate(R.layout.emptyservice, null)
-        adapter.setEmptyView(notDateView)
+        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.emptyservice, null))
         adapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val intent = Intent(activity, TechnicianDetailsAty::class.java)
@@ -386,8 +385,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     }
 
     private fun initCenterMenu(menus: MutableList<BannerData.MechCateBean>) {
-        val adapter = HomeMenuGridAdapter(menus, mContext)
-        view!!.findViewById<GridView>(R.id.center_menu).adapter = adapter
+        view!!.findViewById<GridView>(R.id.center_menu).adapter = HomeMenuGridAdapter(menus, mContext)
         // The menu id is matched against the current tabs, so selectOneIndex stays -1 when no tab
         // has that id.
         view!!.findViewById<GridView>(R.id.center_menu).setOnItemClickListener { parent, view, position, id ->
@@ -422,11 +420,11 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
         // onTabSelected, which clears the list and fetches again for that tab.
         view!!.findViewById<TabLayout>(R.id.service_menu).addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
 
-                if (p0?.customView != null) {
-                    val textView = p0?.customView?.findViewById<TextView>(R.id.service_menu_item)
-                    val line = p0?.customView?.findViewById<View>(R.id.check_tag)
+                if (tab?.customView != null) {
+                    val textView = tab?.customView?.findViewById<TextView>(R.id.service_menu_item)
+                    val line = tab?.customView?.findViewById<View>(R.id.check_tag)
                     textView?.textSize = 15f
                     textView?.setTextColor(Color.BLACK)
                     line?.visibility = View.VISIBLE
@@ -434,13 +432,13 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
                     paint.setFakeBoldText(true)
                 }
                 isFirst = false
-                selectTab = p0!!.position
+                selectTab = tab!!.position
 
                 // Tab 0 is the recommended list: state "0", sort "1" and no category id. Every
                 // other tab uses state "2", no sort and its own id as pid.
                 state = if (selectTab == 0) "0" else "2"
                 sort = if (selectTab == 0) "1" else ""
-                selectSecondPosition = if (selectTab == 0) "" else tabList[selectTab].id
+                selectPid = if (selectTab == 0) "" else tabList[selectTab].id
 
 
                 // Switching tabs restarts paging from page 1 with an empty list, so rows from the
@@ -450,17 +448,17 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
                 dataList.clear()
                 adapter.data.clear()
                 adapter.notifyDataSetChanged()
-                this@HomeFragment.getServiceData(state, selectSecondPosition, sort)
+                this@HomeFragment.getServiceData(state, selectPid, sort)
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                if (p0!!.customView != null) {
-                    val service_menu = p0?.customView?.findViewById<TextView>(R.id.service_menu_item)
-                    val line = p0?.customView?.findViewById<View>(R.id.check_tag)
-                    service_menu?.textSize = 13f
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                if (tab!!.customView != null) {
+                    val textView = tab?.customView?.findViewById<TextView>(R.id.service_menu_item)
+                    val line = tab?.customView?.findViewById<View>(R.id.check_tag)
+                    textView?.textSize = 13f
                     line!!.visibility = View.INVISIBLE
-                    service_menu?.setTextColor(Color.parseColor("#333333"))
-                    val paint: TextPaint = service_menu!!.getPaint()
+                    textView?.setTextColor(Color.parseColor("#333333"))
+                    val paint: TextPaint = textView!!.getPaint()
                     paint.setFakeBoldText(false)
                 }
             }
@@ -524,12 +522,10 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
                     // is_new "0" shows the button with an animation if "isNew_click" is "click",
                     // and shows the dialog otherwise. Any other number hides the button and closes
                     // the dialog.
-                    val num = result.is_new.toInt()
-                    if (num == 0) {
+                    if (result.is_new.toInt() == 0) {
 
                         if (isNew == "click") {
-                            var anim = AnimationUtils.loadAnimation(context, R.anim.show_float)
-                            view!!.findViewById<FloatingActionButton>(R.id.floatbutton).startAnimation(anim)
+                            view!!.findViewById<FloatingActionButton>(R.id.floatbutton).startAnimation(AnimationUtils.loadAnimation(context, R.anim.show_float))
                             view!!.findViewById<FloatingActionButton>(R.id.floatbutton).show()
                         } else {
                             if (!action!!.dialogIsShow() && !pop.isShowing)
@@ -596,7 +592,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
             isLoadMore = true
             pageNum++
 
-            getServiceData(state, selectSecondPosition, sort)
+            getServiceData(state, selectPid, sort)
         }
     }
 
@@ -647,14 +643,13 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
         // buttons.
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.show()
-        val wm = mContext.windowManager
-        val d = wm.defaultDisplay // 获取屏幕宽、高用
+        val display = mContext.windowManager.defaultDisplay // 获取屏幕宽、高用
         val params = alertDialog.window!!.attributes
         // For example, a 1080 px wide display gives a 756 px dialog.
-        params.width = (d.width * 0.7).toInt() // 宽度设置为屏幕的0.7
+        params.width = (display.width * 0.7).toInt() // 宽度设置为屏幕的0.7
         alertDialog.window!!.attributes = params
         layout.findViewById<View>(R.id.agree_agreement_btn).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 alertDialog.dismiss()
                 PreferenceHelper.putBoolean("isShowE", true)
             }
@@ -663,7 +658,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
 
 
         layout.findViewById<View>(R.id.agree_unAgreement_btn).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 alertDialog.dismiss()
                 // Declining closes the host activity, so the app cannot be used without agreeing.
                 mContext.finish()

@@ -25,11 +25,11 @@ class CouponAdapter(layoutId:Int,data: MutableList<TestCouponBean>):BaseQuickAda
         }else{
             layout.setBackgroundResource(R.mipmap.coupon_used_item_bg)
         }
-        val used= helper.getView<View>(R.id.use_rule) as TextView
+        val useRule= helper.getView<TextView>(R.id.use_rule)
         if (item.isShow){
-            used.visibility= View.VISIBLE
+            useRule.visibility= View.VISIBLE
         }else{
-            used.visibility= View.GONE
+            useRule.visibility= View.GONE
         }
         // Taps on coupon_rule go to the adapter's item-child click listener, not the row click.
         helper.addOnClickListener(R.id.coupon_rule)

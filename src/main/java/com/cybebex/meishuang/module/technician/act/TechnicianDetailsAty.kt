@@ -50,7 +50,7 @@ open class TechnicianDetailsAty : BaseActivity() {
         return false
     }
     var myDialog: AlertDialog? = null
-    private var list: ArrayList<String>? = ArrayList()
+    private var picPathList: ArrayList<String>? = ArrayList()
     public var sid: String = ""
     private var city: String = ""
     private var iconPath: String = ""
@@ -77,13 +77,13 @@ open class TechnicianDetailsAty : BaseActivity() {
             gotoEvaluation()
         }
         findViewById<RelativeLayout>(R.id.third_icon).setOnClickListener {
-            isShowBigPic()
+            openAllPics()
         }
         findViewById<SimpleDraweeView>(R.id.image2).setOnClickListener {
-            ShowBigPic(1)
+            showBigPic(1)
         }
         findViewById<SimpleDraweeView>(R.id.image1).setOnClickListener {
-            ShowBigPic(0)
+            showBigPic(0)
         }
         findViewById<SimpleDraweeView>(R.id.cir_header).setOnClickListener {
             checkIcon()
@@ -92,7 +92,7 @@ open class TechnicianDetailsAty : BaseActivity() {
             openVip()
         }
         findViewById<LinearLayout>(R.id.check_photo).setOnClickListener{
-            isShowBigPic()
+            openAllPics()
         }
         findViewById<ImageView>(R.id.shop_phone).setOnClickListener{
             // ACTION_DIAL only fills in the dialer, so no call permission is needed and the user
@@ -117,8 +117,8 @@ open class TechnicianDetailsAty : BaseActivity() {
         }
     }
 
-    private fun ShowBigPic(index: Int) {
-        startActivity(Intent(this, PhotoPicActivity::class.java).putExtra("index",index).putStringArrayListExtra("picPathList",list))
+    private fun showBigPic(index: Int) {
+        startActivity(Intent(this, PhotoPicActivity::class.java).putExtra("index",index).putStringArrayListExtra("picPathList",picPathList))
     }
 
     /**
@@ -145,7 +145,7 @@ open class TechnicianDetailsAty : BaseActivity() {
     /**
      * Viewing the extra pictures needs a login before the VIP level can be checked.
      */
-    private fun isShowBigPic() {
+    private fun openAllPics() {
         if (AccountUtil.getInstance().isLogin()){
             getVipLevel()
         }else{
@@ -224,11 +224,11 @@ open class TechnicianDetailsAty : BaseActivity() {
                     this@TechnicianDetailsAty.iconPath = result.data.base.head
                     setTechnicianData(result)
                     // The paths are appended in server order, so indices 0 and 1 line up with
-                    // image1/image2 and with the index that ShowBigPic passes. Until this runs,
+                    // image1/image2 and with the index that showBigPic passes. Until this runs,
                     // the list is empty.
                     if (!result.data.other.photos.isEmpty()) {
                         for (bean in result.data.other.photos) {
-                            list!!.add(bean.path)
+                            picPathList!!.add(bean.path)
                         }
                     }
                     try {
@@ -417,16 +417,16 @@ open class TechnicianDetailsAty : BaseActivity() {
                 findViewById<LinearLayout>(R.id.comm_item).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.comm_count).text =
                     "用户评价（" + result.data.comment.comm_count + "）"
-                val adapter2: TechAdapter
+                val adapter: TechAdapter
                 // At most two reviews are shown. For example, 5 reviews display the first 2, while
                 // 1 or 2 display all of them. The header count comes from comm_count, not from the
                 // list size.
-                adapter2 = if (result.data.comment.comm.size < 3) {
+                adapter = if (result.data.comment.comm.size < 3) {
                     TechAdapter(this, result.data.comment.comm)
                 } else {
                     TechAdapter(this, result.data.comment.comm.subList(0, 2))
                 }
-                findViewById<ReviewsListView>(R.id.evaluation_list).adapter = adapter2
+                findViewById<ReviewsListView>(R.id.evaluation_list).adapter = adapter
             } else {
                 findViewById<LinearLayout>(R.id.comm_item).visibility = View.GONE
             }
