@@ -92,26 +92,25 @@ public class AppraiseAct extends BaseActivity {
      * means there is no draft.
      */
     private void setData() {
-        String content = PreferenceHelper.getString("appriaseContent" + order_sn, "");
-        String stars = PreferenceHelper.getString("appriaseStars" + order_sn, "");
-        if (!StringUtils.isEmpty(content)) {
-            this.content.setText(content);
+        String draftContent = PreferenceHelper.getString("appriaseContent" + order_sn, "");
+        String draftStars = PreferenceHelper.getString("appriaseStars" + order_sn, "");
+        if (!StringUtils.isEmpty(draftContent)) {
+            this.content.setText(draftContent);
         }
-        if (!StringUtils.isEmpty(stars)) {
+        if (!StringUtils.isEmpty(draftStars)) {
             // The value was stored with String.valueOf(float), e.g. "3.0", so it parses back.
-            float star = Float.valueOf(stars);
-            rating_bar.setStar(star);
+            rating_bar.setStar(Float.valueOf(draftStars));
         }
     }
 
     private void submitAction() {
         // Length counts characters after trimming, so ten spaces fail the 10-character minimum.
-        String s = content.getText().toString().trim();
-        if (s.length() < 10) {
+        String comment = content.getText().toString().trim();
+        if (comment.length() < 10) {
             showCentreToast("评价至少输入10个字");
             return;
         }
-        if (s.length() == 0) {
+        if (comment.length() == 0) {
             showCentreToast("请填写您的评价");
             return;
         }
@@ -124,7 +123,7 @@ public class AppraiseAct extends BaseActivity {
 
         // The rating goes out as float text, e.g. 4 becomes "4.0". The screen closes only when the
         // server reports success; otherwise the error is shown and the input stays.
-        ApponintmentDataTool.getInstance().evaulte(true, this, order_sn, s, String.valueOf(stars), new VolleyCallBack<BaseResponse>() {
+        ApponintmentDataTool.getInstance().evaulte(true, this, order_sn, comment, String.valueOf(stars), new VolleyCallBack<BaseResponse>() {
             @Override
             public void loadSucceed(BaseResponse obj) {
                 if (obj.isSucc()) {

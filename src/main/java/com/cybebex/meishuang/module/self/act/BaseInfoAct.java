@@ -240,8 +240,7 @@ public class BaseInfoAct extends BaseActivity {
             fileList.clear();
             if (data != null) {
                 for (Uri uri : Matisse.obtainResult(data)) {
-                    String realPathFromURI = getRealPathFromURI(uri);
-                    fileList.add(realPathFromURI);
+                    fileList.add(getRealPathFromURI(uri));
                 }
                 uploadImg();
             }
@@ -350,12 +349,12 @@ public class BaseInfoAct extends BaseActivity {
      * Copies into getFilesDir under the URI's last path segment, so a later pick with the same
      * name overwrites the earlier copy. Returns null when no name can be taken.
      */
-    public String getFilePathFromURI(Context mContext, Uri uri) {
-        File cacheDir = mContext.getFilesDir();
+    public String getFilePathFromURI(Context context, Uri uri) {
+        File filesDir = context.getFilesDir();
         String fileName = getFileName(uri);
         if (!TextUtils.isEmpty(fileName)) {
-            File file = new File(cacheDir + File.separator + fileName);
-            copyFile(mContext, uri, file);
+            File file = new File(filesDir + File.separator + fileName);
+            copyFile(context, uri, file);
             return file.getAbsolutePath();
         }
         return null;

@@ -48,7 +48,7 @@ public class ModifyAddressAct extends BaseActivity {
   private       String                                        pId="",cId="",areaId="";
   private String province_id = "";
   private String city_id      = "";
-  private String arrey_id     = "";
+  private String area_id      = "";
 
   @Override protected int getChildInflateLayout() {
     return R.layout.act_modify_address;
@@ -57,11 +57,11 @@ public class ModifyAddressAct extends BaseActivity {
   @Override protected void initViews() {
     province_id = getIntent().getStringExtra(PROVINCE_ID);
     city_id = getIntent().getStringExtra(CITY_ID);
-    arrey_id = getIntent().getStringExtra(ARREA_ID);
+    area_id = getIntent().getStringExtra(ARREA_ID);
     pId = TypeConverUtils.convertToString(province_id, "");
     cId = TypeConverUtils.convertToString(city_id, "");
-    areaId = TypeConverUtils.convertToString(arrey_id, "");
-    AddressModel addressModel = LocationDao.getAddressModleByProvinceIdAndCityIdAndAreaId(province_id, city_id, arrey_id);
+    areaId = TypeConverUtils.convertToString(area_id, "");
+    AddressModel addressModel = LocationDao.getAddressModleByProvinceIdAndCityIdAndAreaId(province_id, city_id, area_id);
     tv_provice.setText(addressModel.getProvince());
     tv_city.setText(addressModel.getCityName());
     tv_arrea.setText(addressModel.getAreaName());

@@ -101,8 +101,8 @@ public class AllCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Requ
                     }
                     // The new list's indexes don't match the old expanded index, so every flag and
                     // selectTag are reset.
-                    for (CouponListBean.DatasBean bean1 : bean.getDatas()) {
-                        bean1.setShow(false);
+                    for (CouponListBean.DatasBean couponBean : bean.getDatas()) {
+                        couponBean.setShow(false);
                     }
                     selectTag = -1;
                     adapter.replaceData(bean.getDatas());

@@ -140,8 +140,8 @@ public class NewSelfFrg extends BaseFragment {
     private DialogInterface.OnClickListener getListener() {
         // Only the positive button acts. The stored account is cleared before GotoHome is posted,
         // so whatever handles the event already sees the user logged out.
-        return (dialogInterface, i) -> {
-            switch (i) {
+        return (dialog, which) -> {
+            switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
                     AccountUtil.getInstance().clearUserInfo();
                     EventBus.getDefault().post(new GotoHome(true));

@@ -54,8 +54,7 @@ public class SelfFrg extends BaseFragment {
      * Takes no arguments, since the fragment needs nothing passed in.
      */
     public static Fragment getInstance() {
-        SelfFrg fra = new SelfFrg();
-        return fra;
+        return new SelfFrg();
     }
 
     @Override

@@ -91,19 +91,18 @@ public class UnuseCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Re
         adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         // Toggles the rule section of the tapped coupon; only one is expanded at a time
-        adapter.setOnItemChildClickListener((adapter,view,selectTag)->{
+        adapter.setOnItemChildClickListener((adapter,view,position)->{
             if (view.getId() == R.id.coupon_rule) {
-                // Inside the lambda, selectTag is the tapped position and this.selectTag is the
-                // expanded one. Tapping the expanded coupon collapses it.
-                if(selectTag == this.selectTag){
-                    list.get(selectTag).setShow(false);
+                // Tapping the expanded coupon collapses it.
+                if(position == this.selectTag){
+                    list.get(position).setShow(false);
                     this.selectTag = -1;
                 }else{
-                    list.get(selectTag).setShow(true);
+                    list.get(position).setShow(true);
                     // Expanding another coupon collapses the previous one first, keeping at most
                     // one open.
                     if(this.selectTag != -1)list.get(this.selectTag).setShow(false);
-                    this.selectTag = selectTag;
+                    this.selectTag = position;
                 }
                 adapter.notifyDataSetChanged();
                 adapter.loadMoreComplete();
