@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity
       // IMKit连接服务
       imKit.getLoginService().login(loginParam, new IWxCallback() {
         @Override
-        public void onSuccess(Object... arg0) {
+        public void onSuccess(Object... result) {
           KLog.d("登录成功");
         }
 
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         @Override
-        public void onProgress(int arg0) {
+        public void onProgress(int progress) {
         }
       });
     }

@@ -119,7 +119,7 @@ public class App extends MultiDexApplication {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String desc) {
             }
         });
 

@@ -463,7 +463,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
                 }
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
         })
